@@ -1,0 +1,167 @@
+package com.mycompany.tvmia_4_tv;
+
+public final class R {
+    public static final class anim {
+        public static final int flip_horizontal_in = 0x7f030000;
+        public static final int flip_horizontal_out = 0x7f030001;
+        public static final int overlap_up_in = 0x7f030002;
+        public static final int overlap_up_out = 0x7f030003;
+        public static final int separate_down_in = 0x7f030004;
+        public static final int separate_down_out = 0x7f030005;
+        public static final int slide_left_in = 0x7f030006;
+        public static final int slide_left_out = 0x7f030007;
+        public static final int slide_right_in = 0x7f030008;
+        public static final int slide_right_out = 0x7f030009;
+    }
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int a01_46 = 0x7f020000;
+        public static final int a01_6 = 0x7f020001;
+        public static final int a01_60 = 0x7f020002;
+        public static final int a02_13 = 0x7f020003;
+        public static final int a02_51 = 0x7f020004;
+        public static final int a02_69 = 0x7f020005;
+        public static final int a03_5 = 0x7f020006;
+        public static final int a03_56 = 0x7f020007;
+        public static final int a03_75 = 0x7f020008;
+        public static final int a04_21 = 0x7f020009;
+        public static final int a04_62 = 0x7f02000a;
+        public static final int a04_7 = 0x7f02000b;
+        public static final int a05_14 = 0x7f02000c;
+        public static final int a05_24 = 0x7f02000d;
+        public static final int a05_70 = 0x7f02000e;
+        public static final int a06_18 = 0x7f02000f;
+        public static final int a06_27 = 0x7f020010;
+        public static final int a06_76 = 0x7f020011;
+        public static final int a07_22 = 0x7f020012;
+        public static final int a07_29 = 0x7f020013;
+        public static final int a07_8 = 0x7f020014;
+        public static final int a08_15 = 0x7f020015;
+        public static final int a08_25 = 0x7f020016;
+        public static final int a08_32 = 0x7f020017;
+        public static final int a09_19 = 0x7f020018;
+        public static final int a09_28 = 0x7f020019;
+        public static final int a101_68 = 0x7f02001a;
+        public static final int a102_74 = 0x7f02001b;
+        public static final int a103_67 = 0x7f02001c;
+        public static final int a104_73 = 0x7f02001d;
+        public static final int a105_4 = 0x7f02001e;
+        public static final int a106_12 = 0x7f02001f;
+        public static final int a107_17 = 0x7f020020;
+        public static final int a108_20 = 0x7f020021;
+        public static final int a109_23 = 0x7f020022;
+        public static final int a10_39 = 0x7f020023;
+        public static final int a110_55 = 0x7f020024;
+        public static final int a111_57 = 0x7f020025;
+        public static final int a112_63 = 0x7f020026;
+        public static final int a12_36 = 0x7f020027;
+        public static final int a13_48 = 0x7f020028;
+        public static final int a14_45 = 0x7f020029;
+        public static final int a15_58 = 0x7f02002a;
+        public static final int a16_53 = 0x7f02002b;
+        public static final int a20_35 = 0x7f02002c;
+        public static final int a20_37 = 0x7f02002d;
+        public static final int a20_50 = 0x7f02002e;
+        public static final int a21_33 = 0x7f02002f;
+        public static final int a21_47 = 0x7f020030;
+        public static final int a21_52 = 0x7f020031;
+        public static final int a22_34 = 0x7f020032;
+        public static final int a23_38 = 0x7f020033;
+        public static final int a24_42 = 0x7f020034;
+        public static final int a25_44 = 0x7f020035;
+        public static final int a26_61 = 0x7f020036;
+        public static final int a27_64 = 0x7f020037;
+        public static final int activandroid_2_edt_78_np3_10_10_10_10_selector = 0x7f020038;
+        public static final int activandroid_2_edt_78_np3_10_10_10_10_selectordisabled = 0x7f020039;
+        public static final int activandroid_2_edt_78_np3_10_10_10_10_selectorfocus = 0x7f02003a;
+        public static final int activandroid_2_edt_78_np3_10_10_10_10_selectornormal = 0x7f02003b;
+        public static final int activandroid_2_edt_78_np3_10_10_10_10_selectorpressed = 0x7f02003c;
+        public static final int activphone_4_btn_std_77_np3_8_8_10_10_selector = 0x7f02003d;
+        public static final int activphone_4_btn_std_77_np3_8_8_10_10_selectordisabled = 0x7f02003e;
+        public static final int activphone_4_btn_std_77_np3_8_8_10_10_selectorfocus = 0x7f02003f;
+        public static final int activphone_4_btn_std_77_np3_8_8_10_10_selectornormal = 0x7f020040;
+        public static final int activphone_4_btn_std_77_np3_8_8_10_10_selectorpressed = 0x7f020041;
+        public static final int activphone_5_break_82 = 0x7f020042;
+        public static final int activphone_5_rollovera_83_np3_4_4_4_4_selector = 0x7f020043;
+        public static final int activphone_5_rollovera_83_np3_4_4_4_4_selectordisabled = 0x7f020044;
+        public static final int activphone_5_rollovera_83_np3_4_4_4_4_selectorfocus = 0x7f020045;
+        public static final int activphone_5_rollovera_83_np3_4_4_4_4_selectornormal = 0x7f020046;
+        public static final int activphone_5_rollovera_83_np3_4_4_4_4_selectorpressed = 0x7f020047;
+        public static final int activphone_5_rolloverw_80 = 0x7f020048;
+        public static final int cancel_24_5_85_selector = 0x7f020049;
+        public static final int cancel_24_5_85_selectordisabled = 0x7f02004a;
+        public static final int cancel_24_5_85_selectorfocus = 0x7f02004b;
+        public static final int cancel_24_5_85_selectornormal = 0x7f02004c;
+        public static final int cancel_24_5_85_selectorpressed = 0x7f02004d;
+        public static final int changeuser_3 = 0x7f02004e;
+        public static final int ic_action_camera = 0x7f02004f;
+        public static final int ic_action_collection = 0x7f020050;
+        public static final int ic_action_discard = 0x7f020051;
+        public static final int ic_action_edit = 0x7f020052;
+        public static final int ic_action_important = 0x7f020053;
+        public static final int ic_action_new = 0x7f020054;
+        public static final int ic_action_next = 0x7f020055;
+        public static final int ic_action_pause = 0x7f020056;
+        public static final int ic_action_play = 0x7f020057;
+        public static final int ic_action_previous = 0x7f020058;
+        public static final int ic_action_refresh = 0x7f020059;
+        public static final int ic_action_remove = 0x7f02005a;
+        public static final int ic_action_reply = 0x7f02005b;
+        public static final int ic_action_search = 0x7f02005c;
+        public static final int ic_action_send_now = 0x7f02005d;
+        public static final int menubtn_66 = 0x7f02005e;
+        public static final int noconnection1_54 = 0x7f02005f;
+        public static final int noconnection_72 = 0x7f020060;
+        public static final int rollover_andy_102_1_84 = 0x7f020061;
+        public static final int s_p_l_a_s_c_r_e_e_n________1 = 0x7f020062;
+        public static final int servicionodisponible_26 = 0x7f020063;
+        public static final int sld_cursorlarge_h_wenga_cursor_v_30_1_81 = 0x7f020064;
+        public static final int splash_71 = 0x7f020065;
+        public static final int ss_tvmia_16 = 0x7f020066;
+        public static final int ss_tvmia_l_11 = 0x7f020067;
+        public static final int tvmia_chan_41 = 0x7f020068;
+        public static final int tvmia_home1_31 = 0x7f020069;
+        public static final int tvmia_icon_0 = 0x7f02006a;
+        public static final int tvmia_icon_256_49 = 0x7f02006b;
+        public static final int tvmia_logo_59 = 0x7f02006c;
+        public static final int tvmia_logo_79 = 0x7f02006d;
+        public static final int tvmia_logo_android1_30 = 0x7f02006e;
+        public static final int tvmia_logo_white_2 = 0x7f02006f;
+        public static final int updategraphics_10 = 0x7f020070;
+        public static final int updating2_65 = 0x7f020071;
+        public static final int validate_24_5_86_selector = 0x7f020072;
+        public static final int validate_24_5_86_selectordisabled = 0x7f020073;
+        public static final int validate_24_5_86_selectorfocus = 0x7f020074;
+        public static final int validate_24_5_86_selectornormal = 0x7f020075;
+        public static final int validate_24_5_86_selectorpressed = 0x7f020076;
+        public static final int viewuser_9 = 0x7f020077;
+        public static final int wireless1_40 = 0x7f020078;
+        public static final int wireless2_43 = 0x7f020079;
+        public static final int wm_pulltorefresh_anim = 0x7f02007a;
+        public static final int wm_pulltorefresh_anim_0 = 0x7f02007b;
+        public static final int wm_pulltorefresh_anim_1 = 0x7f02007c;
+        public static final int wm_pulltorefresh_anim_2 = 0x7f02007d;
+        public static final int wm_pulltorefresh_anim_3 = 0x7f02007e;
+        public static final int wm_pulltorefresh_anim_4 = 0x7f02007f;
+        public static final int wm_rupture_off = 0x7f020080;
+        public static final int wm_rupture_on = 0x7f020081;
+    }
+    public static final class raw {
+        public static final int build_info = 0x7f040000;
+    }
+    public static final class string {
+        public static final int app_name = 0x7f050000;
+        public static final int package_name = 0x7f050001;
+        public static final int splashscreen_message = 0x7f050003;
+        public static final int splashscreen_title = 0x7f050002;
+        public static final int splashscreen_version = 0x7f050004;
+    }
+    public static final class style {
+        public static final int Holo_Dark_NoActionBar = 0x7f060004;
+        public static final int Holo_Light_NoActionBar = 0x7f060003;
+        public static final int Holo_Light_TitleBarText = 0x7f060002;
+        public static final int Material_ActionBar_48 = 0x7f060001;
+        public static final int Material_Light_ActionBar_48 = 0x7f060000;
+    }
+}

@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+interface ShapeContainer extends ShapeNode {
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+interface TextSink {
+	void drawText(String value);
+}

@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.codepage.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextFieldState;
+
+class AmpersandFilter implements InputFilter {
+
+    final TextSink owner;
+
+    AmpersandFilter(TextSink sink) {
+        owner = sink;
+    }
+
+    @Override
+    public String filter(String string1, int i, TextFieldState champ) {
+        String s = string1;
+        if (s != null) {
+            s = StringUtils.replace(s, "&", "1");
+        }
+        return s;
+    }
+
+}

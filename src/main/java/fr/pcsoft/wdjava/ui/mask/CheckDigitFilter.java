@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.codepage.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextFieldState;
+
+class CheckDigitFilter implements InputFilter {
+
+    final TextSink owner;
+
+    CheckDigitFilter(TextSink sink) {
+        owner = sink;
+    }
+
+    @Override
+    public String filter(String string, int i, TextFieldState champ) {
+        String s = string;
+        if (string.length() == 1) {
+            char c = string.charAt(0);
+            if (Character.isDigit(c)) {
+                String s1 = champ.getTexteAffiche();
+                if (s1.length() == 7 && c > 47 && c < 58) {
+                    s = s + StringUtils.computeCheckDigit(s1 + s);
+                    TextSink.cursorPositions[0] = 8;
+                    TextSink.cursorPositions[1] = 9;
+                }
+            }
+        }
+        return s;
+    }
+
+}

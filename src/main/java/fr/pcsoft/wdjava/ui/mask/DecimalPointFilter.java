@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.TextFieldState;
+
+class DecimalPointFilter implements InputFilter {
+
+    final TextSink owner;
+
+    DecimalPointFilter(TextSink sink) {
+        owner = sink;
+    }
+
+    @Override
+    public String filter(String string, int i, TextFieldState champ) {
+        String s = string;
+        if (string.length() == 1) {
+            char c = string.charAt(0);
+            if (Character.isDigit(c) || c == '.') {
+                String s1 = champ.getTexteAffiche();
+                int length = s1.length();
+                // refuse un second point saisi juste après un point en fin de texte
+                if (c == '.' && length > 0 && s1.charAt(length - 1) == '.'
+                        && champ.getDebutSelection() == champ.getFinSelection() && champ.getFinSelection() == length) {
+                    s = "";
+                }
+            }
+        }
+        return s;
+    }
+
+}

@@ -1,0 +1,41 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.TextFieldState;
+
+/**
+ * Ajout d'un suffixe calculé lors de la saisie d'un chiffre après 7 ou 12 caractères affichés.
+ */
+class DigitSuffixFilter implements InputFilter {
+	final  TextSink textSink;
+
+    DigitSuffixFilter(TextSink textSink)
+    {
+    	this.textSink = textSink;
+    }
+
+    @Override
+    public String filter(String src, int start, TextFieldState originalTextState) {
+    	if( src.length()==1 )
+    	{
+    		char c = src.charAt(0);
+    		if( Character.isDigit(c))
+    		{
+	    		String sTexteAffiche = originalTextState.getTexteAffiche();
+	    		if( sTexteAffiche.length()==7 && c>'/' && c<':')
+	    		{
+	    			src+= fr.pcsoft.wdjava.core.codepage.StringUtils.computeSuffix(sTexteAffiche+src);
+	    			TextSink.cursorPositions[0] = 8;
+	    	    	TextSink.cursorPositions[1] = 9;
+	    		}
+	    		else
+		    		if( sTexteAffiche.length()==12 && c>'/' && c<':')
+		    		{
+		    			src+= fr.pcsoft.wdjava.core.codepage.StringUtils.computeSuffix(sTexteAffiche+src);
+		    			TextSink.cursorPositions[0] = 13;
+		    	    	TextSink.cursorPositions[1] = 14;
+		    		}
+    		}
+    	}
+        return src;
+    }
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.TextFieldState;
+
+/**
+ * Gestion de la mise en <b>Majuscules</b> du texte saisi.
+ */
+class UpperCaseFilter implements InputFilter {
+
+	final  TextSink textSink;
+
+    UpperCaseFilter(TextSink textSink)
+    {
+    	this.textSink = textSink;
+    }
+
+    @Override
+    public String filter(String text, int start, TextFieldState originalTextState) 
+    {
+        return text!=null?fr.pcsoft.wdjava.core.codepage.StringUtils.normalize(text).toUpperCase():text;
+    }
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.xml.dino;
+
+import org.w3c.dom.Node;
+
+public interface TextSink {
+	TextSink getNext();
+	Node getNode();
+}
