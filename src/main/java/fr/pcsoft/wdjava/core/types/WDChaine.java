@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Text; a number stored into it is written out, read back as a number it gives the number it starts with.
+ */
+public class WDChaine extends WDObjet
+{
+   private String valeur;
+
+   public WDChaine(String valeur)
+   {
+      this.valeur = valeur;
+   }
+
+   @Override
+   public void setValeur(WDObjet valeur)
+   {
+      this.valeur = valeur.getValeur().getString();
+   }
+
+   @Override
+   public String getString()
+   {
+      return valeur;
+   }
+}

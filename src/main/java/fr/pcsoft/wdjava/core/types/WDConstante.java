@@ -1,0 +1,12 @@
+package fr.pcsoft.wdjava.core.types;
+
+/**
+ * Integer constant.
+ */
+public class WDConstante extends WDEntier
+{
+   public WDConstante(int valeur)
+   {
+      super(valeur);
+   }
+}
