@@ -411,7 +411,7 @@ public class GWDFWIN_Login extends WDFenetre
 						} else
 						if(vWD_gnLoginTryingNum.opInf(3))
 						{
-							WDAPIDialogue.info("Informaci\363n invlida. Intente de nuevo");
+							WDAPIDialogue.info("Informaci\363n inv\341lida. Intente de nuevo");
 							vWD_gnLoginTryingNum.opInc();
 							WDAPIDivers.raz();
 						} else

@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
@@ -263,6 +264,7 @@ public class GWDFWIN_Main extends WDFenetre{
 						lHasNext.setValeur(WDAPIXmlClassic.xmlSuivant("XMLsChannels")) ;
 					}
 					WDAPIXmlClassic.xmlTermine("XMLsChannels") ;
+					fWD_addFakeChannels() ;
 					WDAPIZoneRepetee.zoneRepeteeAffiche(mWD_LOOP_channels_landscape) ;
 				}
 			}
@@ -638,9 +640,9 @@ public class GWDFWIN_Main extends WDFenetre{
 			// the same country when the window is built again.
 			GWDPTVmia_4_TV.vWD_gsCountryCode.setValeur(mWD_ATT_code) ;
 			fWD_openOneNationChannels(GWDPTVmia_4_TV.vWD_gsCountryCode) ;
-			get(this).setCouleurFond(128);
 			/*painting unselected*/
 			get(GWDPTVmia_4_TV.vWD_gnPreviousSelected).setCouleurFond(-1);
+			get(this).setCouleurFond(128);
 			GWDPTVmia_4_TV.vWD_gnPreviousSelected.setValeur(this) ;
 			/*reset channel selected*/
 			GWDPTVmia_4_TV.vWD_gnPreviousChanSelected.setValeur(1) ;
@@ -835,10 +837,10 @@ public class GWDFWIN_Main extends WDFenetre{
 				/*Now we check if is has empty Urls*/
 				if (mWD_ATT_Urls.opDiff(""))
 				{
-					/*painting selected*/
-					get(this).setCouleurFond(WDAPIDessin.rvb(200, 150, 100).getInt());
 					/*painting unselected*/
 					get(GWDPTVmia_4_TV.vWD_gnPreviousChanSelected).setCouleurFond(-1);
+					/*painting selected*/
+					get(this).setCouleurFond(WDAPIDessin.rvb(200, 150, 100).getInt());
 					// The row is remembered before the check call, so it stays marked even when
 					// the check refuses to open the channel.
 					GWDPTVmia_4_TV.vWD_gnPreviousChanSelected.setValeur(this) ;
@@ -865,6 +867,38 @@ public class GWDFWIN_Main extends WDFenetre{
 		public GWDLOOP_channels_landscape mWD_LOOP_channels_landscape;
 	
 	
+	class GWDBTN_Menu extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFWIN_Main.this.getWDFenetreThis());
+			super.setNom("BTN_Menu");
+			super.setType(4);
+			super.setLibelle("");
+			super.setPositionInitiale(954, 5);
+			super.setTailleInitiale(60, 60);
+			super.setPlan(0);
+			super.setVisibleInitial(true);
+			super.setImageFond("MenuBtn.png", 1, 0, 1, 1);
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+		
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			WDAPIFenetre.ouvreFille(GWDPTVmia_4_TV.ms_Project.mWD_WIN_Menu);
+		}
+		
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+	public GWDBTN_Menu mWD_BTN_Menu;
+	
+	
 	
 	
 	///
@@ -875,6 +909,7 @@ public class GWDFWIN_Main extends WDFenetre{
 		// them by these fields.
 		mWD_LOOP_countries_landscape = new GWDLOOP_countries_landscape();
 		mWD_LOOP_channels_landscape = new GWDLOOP_channels_landscape();
+		mWD_BTN_Menu = new GWDBTN_Menu();
 	}
 	
 	///
@@ -929,6 +964,8 @@ public class GWDFWIN_Main extends WDFenetre{
 		super.ajouter("LOOP_countries_landscape", mWD_LOOP_countries_landscape);
 		mWD_LOOP_channels_landscape.initialiserObjet() ;
 		super.ajouter("LOOP_channels_landscape", mWD_LOOP_channels_landscape);
+		mWD_BTN_Menu.initialiserObjet();
+		super.ajouter("BTN_Menu", mWD_BTN_Menu);
 		super.terminerInitialisation();
 
 	}

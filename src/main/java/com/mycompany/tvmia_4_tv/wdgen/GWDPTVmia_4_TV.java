@@ -166,7 +166,7 @@ public class GWDPTVmia_4_TV extends WDProjet {
                     
         // This is the only global without a g prefix, so it is registered as "serverUrl".
         vWD_serverUrl = new WDChaineU();
-         vWD_serverUrl.setValeur("http://xml-server.example/XML_NET_WEB/");
+         vWD_serverUrl.setValeur(System.getProperty("serverUrl", "http://xml-server.example/XML_NET_WEB/"));
          super.ajouterVariableGlobale("serverUrl",vWD_serverUrl);
                     
 		// This one has no setValeur call: it starts as an empty XML document wrapped in a

@@ -199,7 +199,7 @@ public class CipherUtil {
 
     private static char[] decodeChars(String s) {
         char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 7);
         }
         return charArray;

@@ -80,7 +80,7 @@ public class FileEncryption {
         if (bytes.length != 0) {
             KeyedBlockTransform tf = new KeyedBlockTransform(key);
             try {
-                bytes = tf.decrypt(bytes);
+                bytes = tf.encrypt(bytes);
             } catch (Exception e8) {
                 DebugLog.logException(strings[5], e8);
                 bytes = new byte[0];
@@ -137,7 +137,7 @@ public class FileEncryption {
         if (bytes.length != 0) {
             KeyedBlockTransform tf = new KeyedBlockTransform(key);
             try {
-                bytes = tf.encrypt(bytes);
+                bytes = tf.decrypt(bytes);
             } catch (Exception e5) {
                 DebugLog.logException(strings[4], e5);
                 bytes = new byte[0];
@@ -194,7 +194,7 @@ public class FileEncryption {
 
     private static char[] decodeChars(String s) {
         char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 125);
         }
         return charArray;

@@ -98,7 +98,7 @@ public class FilePersistence extends PersistenceBase
    private static char[] toCharArray(String arg)
    {
       char[] chars = arg.toCharArray();
-      if (chars.length < 2) chars[0] ^= 45;
+      if (chars.length == 1) chars[0] ^= 45;
       return chars;
    }
 
@@ -110,10 +110,10 @@ public class FilePersistence extends PersistenceBase
       String checksum = StorageHelper.retrieve(nodeName,keys[9], "", filePath);
       if (checksum.equals(item.getChecksum()))
       {
-         WDChaine value = new WDChaine(StorageHelper.retrieve(nodeName,keys[11], null, filePath));
+         String value = StorageHelper.retrieve(nodeName,keys[11], null, filePath);
          if (value != null)
          {
-            res = new WDEntier(value.getString());
+            res = new WDEntier(value);
          }
       }
       return res;

@@ -29,7 +29,7 @@ public class PreferencesPersistence extends PersistenceBase
    private static char[] toCharArray(String arg)
    {
       char[] chars = arg.toCharArray();
-      if (chars.length < 2) chars[0] ^= 76;
+      if (chars.length == 1) chars[0] ^= 76;
       return chars;
     }
 
@@ -133,7 +133,7 @@ public class PreferencesPersistence extends PersistenceBase
          String item = st.nextToken();
          if (st.countTokens() != 0)
          {
-            if (!sbPath.equals("")) sbPath.append("");
+            if (sbPath.length() > 0) sbPath.append("");
             sbPath.append(item);
          }
          else

@@ -858,7 +858,7 @@ public class DateTimeUtils
         {
           previousMonth = 12;
         }
-        int[] daysInMonth = DAYS_PER_MONTH;
+        int[] daysInMonth = DAYS_PER_MONTH.clone();
         if (end.isLeapYear())
         {
           daysInMonth[1] = 29;
@@ -1191,7 +1191,7 @@ public class DateTimeUtils
   private static char[] prepareChars(String str) {
     char[] ch = str.toCharArray();
     int len = ch.length;
-    if (len < 2) {
+    if (len == 1) {
       ch[0] ^= 0x34;
       return ch;
     }

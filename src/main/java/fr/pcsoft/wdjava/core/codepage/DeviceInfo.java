@@ -325,7 +325,7 @@ public class DeviceInfo {
 	private static char[] toChars(String str) {
 		char[] data = str.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 59;
 		}
 		return data;

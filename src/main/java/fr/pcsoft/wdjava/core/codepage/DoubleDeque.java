@@ -104,7 +104,7 @@ public class DoubleDeque implements Cloneable {
 	}
 
 	public double get(int index) {
-		if (index < 0 && index >= size()) {
+		if (index < 0 || index >= size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		return data[head + index];
@@ -187,7 +187,7 @@ public class DoubleDeque implements Cloneable {
 	private static char[] toChars(String str) {
 		char[] data = str.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 122;
 		}
 		return data;

@@ -46,7 +46,7 @@ final class FileTypeChoiceListener implements DialogInterface.OnClickListener {
 
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x14;
 		}
 		return chars;

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exception.WDException;
 import fr.pcsoft.wdjava.core.ressources.ResourceLocator;
-import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDConstante;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -95,7 +95,7 @@ public class IntentLauncher {
 			final File file = FileUtils.toFile(filePath);
 			if (!file.exists()) {
 				// Si le fichier n'existe pas on lance une erreur
-				throw new WDException(Messages.getMessage(strings[22]));
+				throw new WDException(LocalizedMessages.getMessage(strings[22]));
 			}
 			final String type = FileUtils.getMimeType(file);
 			// Si on est pas en mesure de trouver le MIME type
@@ -103,12 +103,12 @@ public class IntentLauncher {
 				// On lui demande de choisir
 				final AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTracker.getCurrentActivity());
 				builder.setCancelable(true);
-				builder.setTitle(Messages.getText(strings[14]));
+				builder.setTitle(LocalizedMessages.getText(strings[14]));
 				final int[] idMessage = new int[] { MessageLoop.nextMessageId() };
-				builder.setItems(new String[] { Messages.getText(strings[23]),
-										Messages.getText(strings[16]),
-										Messages.getText(strings[17]),
-										Messages.getText(strings[19])
+				builder.setItems(new String[] { LocalizedMessages.getText(strings[23]),
+										LocalizedMessages.getText(strings[16]),
+										LocalizedMessages.getText(strings[17]),
+										LocalizedMessages.getText(strings[19])
 						}, new FileTypeChoiceListener(intent, file));
 				final AlertDialog dialog = builder.create();
 				dialog.setOnDismissListener(new DismissMessageListener(idMessage));
@@ -132,7 +132,7 @@ public class IntentLauncher {
 		try {
 			ActivityTracker.getCurrentActivity().startActivity(intent);
 		} catch (final ActivityNotFoundException anfe) {
-			throw new WDException(Messages.getMessage(strings[11]));
+			throw new WDException(LocalizedMessages.getMessage(strings[11]));
 		}
 	}
 
@@ -179,10 +179,10 @@ public class IntentLauncher {
 					file = FileUtils.toFile(lFiles[i].getString());
 					// Vérification de l'existance
 					if (!file.exists()) {
-						throw new FileException(Messages.formatMessage(strings[6], file.getPath()));
+						throw new FileException(LocalizedMessages.formatMessage(strings[6], file.getPath()));
 					}
 					if (WDAppManager.isPrivateFile(file)) {
-						throw new FileException(Messages.formatMessage(strings[8], file.getPath()));
+						throw new FileException(LocalizedMessages.formatMessage(strings[8], file.getPath()));
 					}
 					// On ajoute la Resource.
 					uris.add(ResourceLocator.getUri(file.getPath()));
@@ -227,17 +227,17 @@ public class IntentLauncher {
 				final File file = FileUtils.toFile(lFiles[nDebutFiles].getString());
 				// Vérification de l'existance
 				if (!file.exists()) {
-					throw new FileException(Messages.formatMessage(strings[6], file.getPath()));
+					throw new FileException(LocalizedMessages.formatMessage(strings[6], file.getPath()));
 				}
 				if (WDAppManager.isPrivateFile(file)) {
-					throw new FileException(Messages.formatMessage(strings[8], file.getPath()));
+					throw new FileException(LocalizedMessages.formatMessage(strings[8], file.getPath()));
 				}
 				// Définition du type MIME
 				intent.setType(FileUtils.getMimeType(file));
 				intent.putExtra(strings[2], Uri.fromFile(file)); 
 			}
 		} else {
-			WDErreurManager.raiseError(new String[] { Messages.getMessage(strings[10]) });
+			WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(strings[10]) });
 		}
 		// On vérifie que l'on a une une activité capable de faire
 		// nos envois
@@ -246,7 +246,7 @@ public class IntentLauncher {
 		if (list == null || list.isEmpty()) {
 			// Il n'y a pas d'application capable de faire l'envoi on lance une
 			// erreur.
-			throw new FileException(Messages.getMessage(strings[1]));
+			throw new FileException(LocalizedMessages.getMessage(strings[1]));
 		}
 		String s = WDProjet.getInstance().getTitreSuivant();
 		if (s == null) {
@@ -306,7 +306,7 @@ public class IntentLauncher {
 
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x14;
 		}
 		return chars;

@@ -113,7 +113,7 @@ public class LongDeque implements Cloneable {
 	}
 
 	public long get(int index) {
-		if (index < 0 && index >= size()) {
+		if (index < 0 || index >= size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		return data[head + index];
@@ -199,7 +199,7 @@ public class LongDeque implements Cloneable {
 	private static char[] toChars(String str) {
 		char[] data = str.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 26;
 		}
 		return data;

@@ -94,7 +94,7 @@ public class RandomUtil {
 	private static char[] toChars(String str) {
 		char[] data = str.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 93;
 		}
 		return data;

@@ -55,7 +55,7 @@ class ReflectionBridge {
 	private static char[] toChars(String str) {
 		char[] data = str.toCharArray();
 
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 47;
 		}
 		return data;

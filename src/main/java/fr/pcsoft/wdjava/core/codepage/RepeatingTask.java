@@ -17,6 +17,7 @@ public abstract class RepeatingTask extends Handler implements Runnable {
 	}
 
 	public final void start(int delay) {
+		removeCallbacks(this);
 		running = true;
 		if (delay == 0) {
 			run();
@@ -34,6 +35,7 @@ public abstract class RepeatingTask extends Handler implements Runnable {
 
 	public void stop() {
 		running = false;
+		removeCallbacks(this);
 		onStop();
 	}
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.codepage;
 import fr.pcsoft.wdjava.core.Listener;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.ResourceLocator;
-import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.file.ProgressInputStream;
@@ -56,8 +56,8 @@ public class StreamUtils {
 			}
 			if (file != null) {
 				if (!file.exists()) {
-					throw new FileException(Messages.formatMessage(strings[2], file.toString()),
-							Messages.getMessage(strings[3]));
+					throw new FileException(LocalizedMessages.formatMessage(strings[2], file.toString()),
+							LocalizedMessages.getMessage(strings[3]));
 				}
 				long size = file.length();
 				if (size > Integer.MAX_VALUE) {
@@ -78,7 +78,7 @@ public class StreamUtils {
 			}
 			return is;
 		} catch (final IOException error) {
-			throw new FileException( Messages.formatMessage(strings[0], memo), error.getMessage() );
+			throw new FileException( LocalizedMessages.formatMessage(strings[0], memo), error.getMessage() );
 		}
 	}
 	
@@ -183,7 +183,7 @@ public class StreamUtils {
 
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x13;
 		}
 		return chars;

@@ -5,14 +5,13 @@ import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.exception.WDException;
+import fr.pcsoft.wdjava.core.exception.WDException;
 
 /**
  * Classe chargée de convertir les langues, les locales java, les codes page
  * et les jeux de caractères.
  */
 public class TextPainter
-		implements fr.pcsoft.wdjava.core.WDConstants
 {
 
 	/**
@@ -195,7 +194,7 @@ public class TextPainter
 			idx = 12;// french
 		}
 		else if (wdlocale.equals(Locale.US) || wdlocale.equals(Locale.UK)
-				|| wdlocale.getVariant().equals(STRINGS[11]))
+				|| wdlocale.getLanguage().equals(STRINGS[11]))
 		{
 			idx = 9;// english
 		}
@@ -447,10 +446,10 @@ public class TextPainter
 						wdlocale = Locale.US;
 						break;
 					case 3:
-						wdlocale = new Locale(STRINGS[123], STRINGS[11]);
+						wdlocale = new Locale(STRINGS[11], STRINGS[123]);
 						break;
 					case 6:
-						wdlocale = new Locale(STRINGS[123], STRINGS[11]);
+						wdlocale = new Locale(STRINGS[11], STRINGS[123]);
 						break;
 					default:
 						wdlocale = Locale.UK; // default
@@ -1461,7 +1460,7 @@ public class TextPainter
 	private static char[] toDecodeArray(String stringsCoded)
 	{
 		char[] strings = stringsCoded.toCharArray();
-		if(strings.length < 2)
+		if(strings.length == 1)
 			strings[0] ^= 0x3a;
 		return strings;
 	}

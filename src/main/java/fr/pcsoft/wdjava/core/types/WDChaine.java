@@ -14,6 +14,12 @@ public class WDChaine extends WDObjet
       this.valeur = valeur;
    }
 
+   /** A boolean is written "1" or "0". */
+   public WDChaine(boolean valeur)
+   {
+      this.valeur = valeur ? "1" : "0";
+   }
+
    @Override
    public void setValeur(WDObjet valeur)
    {

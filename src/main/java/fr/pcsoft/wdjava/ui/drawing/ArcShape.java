@@ -44,13 +44,13 @@ final class ArcShape extends MatrixShape {
 
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
-		if (array.length < 2)
+		if (array.length == 1)
 			array[0] = (char) (array[0] ^ 0x5c);
 		return array;
 	}
 
 	@Override
-	public void setLengthAttribute(Property p, Length l) throws ShapeException {
+	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
 		switch (p) {
 			case ry:
 				this.endX = l;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class ElementHolder extends BaseNode implements HasElement {
+final class ElementHolder extends GroupNode implements HasElement {
 	private Element2 element = null;
 
 	private static final String message = decodeChars(toKeyChars(""));
@@ -37,7 +37,7 @@ final class ElementHolder extends BaseNode implements HasElement {
 
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
-		if (array.length < 2)
+		if (array.length == 1)
 			array[0] = (char) (array[0] ^ 0x72);
 		return array;
 	}
@@ -46,7 +46,7 @@ final class ElementHolder extends BaseNode implements HasElement {
 	public void setParent(Node2 node) throws ShapeException {
 		super.setParent(node);
 		// the element comes from the node itself or is inherited from it
-		if (node instanceof BaseNode) {
+		if (node instanceof GroupNode) {
 			if (node instanceof Element2) {
 				setElement((Element2) node);
 			} else {

@@ -314,7 +314,7 @@ final class GraphicsState implements Cloneable {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ 127));
         }
         return a;

@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 final class IntValue implements PaintSource {
 
+    static final IntValue STROKE_BLACK = new IntValue(0);
+
     int value;
 
     private IntValue(int value) {

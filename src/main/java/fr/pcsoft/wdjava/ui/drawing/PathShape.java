@@ -42,13 +42,13 @@ final class PathShape extends MatrixShape {
 
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
-		if (array.length < 2)
+		if (array.length == 1)
 			array[0] = (char) (array[0] ^ 0x14);
 		return array;
 	}
 
 	@Override
-	public void setLengthAttribute(Property p, Length l) throws ShapeException {
+	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
 		switch (p) {
 			case x1:
 				this.startX = l;

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathShape2 extends ShapeBase {
+final class PathShape2 extends MatrixShape {
 
     public static final char CMD_SMOOTH_CURVE_TO = 'S';
     public static final char CMD_MOVE_TO_REL = 'm';
@@ -94,7 +94,7 @@ final class PathShape2 extends ShapeBase {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ '\\'));
         }
         return a;

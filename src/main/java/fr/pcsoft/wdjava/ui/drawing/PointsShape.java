@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import fr.pcsoft.wdjava.core.codepage.FloatList;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-class PointsShape extends ShapeBase {
+class PointsShape extends MatrixShape {
 
     private static final String logPrefix = decodeChars(toKeyChars(""));
     FloatList points = new FloatList(8);
@@ -57,7 +57,7 @@ class PointsShape extends ShapeBase {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ 'z'));
         }
         return a;

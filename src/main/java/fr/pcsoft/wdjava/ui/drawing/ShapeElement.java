@@ -102,7 +102,7 @@ public abstract class ShapeElement extends ShapeNodeBase {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ 2));
         }
         return a;

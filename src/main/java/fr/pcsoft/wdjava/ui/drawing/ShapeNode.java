@@ -2,12 +2,12 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 public interface ShapeNode {
 
-    void setParent(ShapeParent p) throws ShapeException;
+    void setParent(Node2 p) throws ShapeException;
 
     ShapeNode getParent();
 
     void reset();
 
-    ShapeLayout getBounds();
+    VectorImage getDocument();
 
 }

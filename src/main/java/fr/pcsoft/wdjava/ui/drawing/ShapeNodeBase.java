@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 public abstract class ShapeNodeBase implements ShapeNode {
 
     private static final String messages = decodeChars(toKeyChars(""));
-    private ShapeParent parent = null;
+    private Node2 parent = null;
 
-    public void setParent(ShapeParent p) throws ShapeException {
+    public void setParent(Node2 p) throws ShapeException {
         DebugLog.assertTrue(parent == null, messages);
         parent = p;
     }
@@ -16,15 +16,15 @@ public abstract class ShapeNodeBase implements ShapeNode {
         parent = null;
     }
 
-    public final ShapeParent getParent() {
+    public final Node2 getParent() {
         return parent;
     }
 
-    public ShapeLayout getBounds() {
-        ShapeParent p = parent;
-        ShapeLayout bbox = null;
+    public VectorImage getDocument() {
+        Node2 p = parent;
+        VectorImage bbox = null;
         if (p != null) {
-            bbox = p.getBounds();
+            bbox = p.getDocument();
         }
         return bbox;
     }
@@ -62,7 +62,7 @@ public abstract class ShapeNodeBase implements ShapeNode {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ 3));
         }
         return a;

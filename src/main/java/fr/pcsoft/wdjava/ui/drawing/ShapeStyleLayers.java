@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ShapeStyleLayers extends ShapeBase {
+final class ShapeStyleLayers extends MatrixShape {
 
     private static final String[] messages = {decodeChars(toKeyChars("")), decodeChars(toKeyChars("")), decodeChars(toKeyChars("")), decodeChars(toKeyChars(""))};
     Length clipLayer;
@@ -15,36 +15,36 @@ final class ShapeStyleLayers extends ShapeBase {
     @Override
     public void setLengthAttribute(ShapeAttribute attr, Length value) throws ShapeException {
         switch (attr) {
-            case fillLayer: {
+            case x: {
                 fillLayer = value;
                 break;
             }
-            case strokeLayer: {
+            case width: {
                 strokeLayer = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[0]);
                 }
                 break;
             }
-            case hoverLayer: {
+            case y: {
                 hoverLayer = value;
                 break;
             }
-            case maskLayer: {
+            case rx: {
                 maskLayer = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[2]);
                 }
                 break;
             }
-            case clipLayer: {
+            case height: {
                 clipLayer = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[1]);
                 }
                 break;
             }
-            case shadowLayer: {
+            case ry: {
                 shadowLayer = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[2]);
@@ -120,7 +120,7 @@ final class ShapeStyleLayers extends ShapeBase {
 
     private static char[] toKeyChars(String s) {
         char[] a = s.toCharArray();
-        if (a.length < 2) {
+        if (a.length == 1) {
             a[0] = ((char) (a[0] ^ 'E'));
         }
         return a;

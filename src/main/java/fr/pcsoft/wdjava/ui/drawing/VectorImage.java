@@ -68,7 +68,7 @@ public class VectorImage implements ShapeNode {
 
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
-		if (array.length < 2)
+		if (array.length == 1)
 			array[0] = (char) (array[0] ^ 0x3a);
 		return array;
 	}
@@ -239,11 +239,11 @@ public class VectorImage implements ShapeNode {
 	public final static VectorImage parseStream(InputStream in, int options) {
 		XmlParser parser = new XmlParser();
 		try {
-			return parser.parse(in, options);
+			return parser.parseDocument(in, options);
 		} catch (ShapeException e) {
 			DebugLog.logException(errorMessages[5], e);
 		} finally {
-			parser.release();
+			parser.reset();
 		}
 		return null;
 	}

@@ -17,12 +17,12 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
 
-import fr.pcsoft.wdjava.core.Conversion;
+import fr.pcsoft.wdjava.core.ResourceNameUtils;
 import fr.pcsoft.wdjava.core.codepage.StreamUtils;
 import fr.pcsoft.wdjava.core.codepage.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
-import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
 
 /**
  * Analyseur SAX construisant une {@link VectorImage} : éléments, attributs de géométrie, données de chemin,
@@ -187,7 +187,7 @@ public class XmlParser extends DefaultHandler2 {
 		} else if (value.equals(STRINGS[18])) {
 			return -1;
 		} else {
-			int iWeight = Conversion.toInt(value);
+			int iWeight = ResourceNameUtils.toInt(value);
 			if (iWeight < 100 || iWeight > 900 || (iWeight % 100) != 0) {
 				throw new ShapeException(STRINGS[20] + value);
 			}
@@ -551,7 +551,7 @@ public class XmlParser extends DefaultHandler2 {
 		}
 		switch (prop) {
 			case color:
-				gs.setColor(parseColor(value));
+				gs.setDash(parseColor(value));
 				break;
 			case opacity:
 				gs.setOpacity(parseFloat(value));
@@ -560,7 +560,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setFillPaint(parseColor(value));
 				break;
 			case fill_opacity:
-				gs.setFillOpacity(parseFloat(value));
+				gs.setFlatness(parseFloat(value));
 				break;
 			case stroke_width:
 				gs.setStrokeWidth(parseLengthStrict(value));
@@ -572,7 +572,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setJoin(parseLineJoin(value));
 				break;
 			case stroke_miterlimit:
-				gs.setMiterLimit(parseFloat(value));
+				gs.setDashOffset(parseFloat(value));
 				break;
 			case stroke_dasharray:
 				gs.setDashArray(parseDashArray(value));
@@ -581,40 +581,40 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setDashPhase(parseLengthStrict(value));
 				break;
 			case stroke_opacity:
-				gs.setStrokeOpacity(parseFloat(value));
+				gs.setScale(parseFloat(value));
 				break;
 			case stroke:
-				gs.setStrokePaint(value.equals(DEFAULT_PAINT_KEYWORD) ? SvgPaint.DEFAULT_PAINT : parseColor(value));
+				gs.setStrokePaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
 				break;
 			case font:
 				parseFontShorthand(gs, value);
 				break;
 			case font_family:
-				gs.setFontFamily(parseNameList(value));
+				gs.setTextLines(parseNameList(value));
 				break;
 			case font_size:
 				gs.setFontSize(parseLength(value));
 				break;
 			case font_style:
-				gs.setFontStyle(parseFontStyleIndex(value));
+				gs.setTextAlign(parseFontStyleIndex(value));
 				break;
 			case font_weight:
 				gs.setFontWeight(parseFontWeight(value));
 				break;
 			case text_anchor:
-				gs.setTextAnchor(parseAlignment(value));
+				gs.setBlendMode(parseAlignment(value));
 				break;
 			case display:
-				gs.setDisplayed(parseDisplayFlag(value));
+				gs.setAntiAlias(parseDisplayFlag(value));
 				break;
 			case visibility:
 				gs.setVisible(parseBooleanFlag(value));
 				break;
 			case stop_color:
-				gs.setStopColor(value.equals(DEFAULT_PAINT_KEYWORD) ? SvgPaint.DEFAULT_PAINT : parseColor(value));
+				gs.setShadowPaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
 				break;
 			case stop_opacity:
-				gs.setStopOpacity(parseFloat(value));
+				gs.setAlpha(parseFloat(value));
 				break;
 			default:
 				// Propriété ignorée
@@ -733,7 +733,7 @@ public class XmlParser extends DefaultHandler2 {
 	}
 
 	/**
-	 * Parse une valeur numérique ou un pourcentage, bornée à 0 au minimum et 100 au maximum.
+	 * Parse une valeur numérique ou un pourcentage, bornée à 0 au minimum et 1 au maximum.
 	 *
 	 * @param value
 	 *            texte de la valeur.
@@ -753,7 +753,7 @@ public class XmlParser extends DefaultHandler2 {
 			if (isPercentage) {
 				opacity = opacity / 100.0F;
 			}
-			opacity = Math.min(100.0F, opacity);
+			opacity = Math.min(1.0F, opacity);
 			opacity = Math.max(opacity, 0.0F);
 			return opacity;
 		} catch (NumberFormatException e) {
@@ -814,7 +814,8 @@ public class XmlParser extends DefaultHandler2 {
 						scanner.skipSpaces();
 					}
 					// The remaining text is the list of families
-					gs.setFont(parseNameList(scanner.readRemaining()), fontStyle, fontSize, UNDEFINED_VALUE);
+					gs.setText(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? 0 : fontStyle, fontSize,
+							GraphicsState.WEIGHT_NORMAL);
 					return;
 				}
 			} finally {
@@ -1522,7 +1523,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             si la couleur ne peut pas être décodée.
 	 */
-	private final SvgPaint parseColor(String colorValue) throws ShapeException {
+	private final PaintSource parseColor(String colorValue) throws ShapeException {
 		if (colorValue.startsWith(FUNCTION_PREFIX)) {
 			int parenthesis = colorValue.indexOf(')');
 			if (parenthesis == -1) {
@@ -1531,12 +1532,12 @@ public class XmlParser extends DefaultHandler2 {
 			String url = colorValue.substring(FUNCTION_PREFIX.length(), parenthesis).trim();
 			parenthesis++;
 			String fallbackValue = colorValue.substring(parenthesis);
-			SvgPaint fallbackColor = fallbackValue.length() > 0 ? parseColor(fallbackValue) : null;
+			PaintSource fallbackColor = fallbackValue.length() > 0 ? parseColor(fallbackValue) : null;
 			return new SvgUrlPaint(url, fallbackColor);
 		} else if (colorValue.equals(NULL_VALUE_KEYWORD)) {
 			return null;
 		} else if (colorValue.equals(DEFAULT_PAINT_KEYWORD)) {
-			return SvgPaint.DEFAULT_PAINT;
+			return PaintSource.DEFAULT_PAINT;
 		} else if (colorValue.charAt(0) == '#') {
 			String hexStr = colorValue.substring(1);
 			try {
@@ -1660,7 +1661,7 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	private static char[] toKeyChars( String str){
 		char[] chars = str.toCharArray();
-		if( chars.length < 2){
+		if( chars.length == 1){
 			chars[0] = (char) (chars[0] ^ 'a');
 		}
 		return chars;
@@ -1879,6 +1880,7 @@ public class XmlParser extends DefaultHandler2 {
 			if (localName.equals(TEXT_ELEMENT) || localName.equals(TEXT_ALT_ELEMENT)) {
 				inText = true;
 				currentElement = localName;
+				textBuffer = new StringBuilder();
 				return;
 			}
 			ShapeElement node = null;
@@ -1892,40 +1894,40 @@ public class XmlParser extends DefaultHandler2 {
 					node = new SvgShapeElement();
 					break;
 				case path:
-					node = new SvgPathElement();
+					node = new PathShape2();
 					break;
 				case polyline:
-					node = new PathShape();
+					node = new PointsShape();
 					break;
 				case polygon:
-					node = new ClosedPathShape();
+					node = new PointsShapeVariant();
 					break;
 				case rect:
 					node = new ShapeStyleLayers();
 					break;
 				case line:
-					node = new LineShape();
+					node = new PathShape();
 					break;
 				case ellipse:
 					node = new ArcShape();
 					break;
 				case circle:
-					node = new PointsShape();
+					node = new LineShape();
 					break;
 				case image:
-					node = new PointsShapeVariant();
+					node = new SvgImageElement();
 					break;
 				case use:
 					node = new ReferenceElement();
 					break;
 				case stop:
-					node = new ElementHolder();
+					node = new SvgStopElement();
 					break;
 				case text:
 					node = new SvgFontElement();
 					break;
 				case tspan:
-					node = new SvgGlyphElement();
+					node = new ElementHolder();
 					break;
 				case linearGradient:
 					node = new SvgPatternElement();
@@ -1947,8 +1949,8 @@ public class XmlParser extends DefaultHandler2 {
 				document.link(currentNode, node);
 				applyAttributes(node, attrs);
 				// Un conteneur devient le nœud courant
-				if (node instanceof ContainerNode) {
-					currentNode = (ContainerNode) node;
+				if (node instanceof ShapeContainer) {
+					currentNode = (ShapeContainer) node;
 				}
 			}
 		}

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class AmpersandFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    AmpersandFilter(TextSink sink) {
+    AmpersandFilter(MaskFilter sink) {
         owner = sink;
     }
 

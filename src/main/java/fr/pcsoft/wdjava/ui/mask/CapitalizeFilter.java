@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class CapitalizeFilter implements InputFilter {
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    CapitalizeFilter(TextSink textSink)
+    CapitalizeFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }

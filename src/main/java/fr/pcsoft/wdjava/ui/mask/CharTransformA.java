@@ -11,9 +11,9 @@ class CharTransformA implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    CharTransformA(TextSink textSink)
+    CharTransformA(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }
@@ -62,7 +62,7 @@ class CharTransformA implements InputFilter {
 	 */
 	private static char[] stringToChars(String pString) {
 		char[] tChars = pString.toCharArray();
-		if( tChars.length < 2)
+		if( tChars.length == 1)
 			tChars[0] ^= 7; 
 		return tChars;
     }

@@ -11,9 +11,9 @@ class CharTransformB implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    CharTransformB(TextSink textSink)
+    CharTransformB(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }
@@ -63,7 +63,7 @@ class CharTransformB implements InputFilter {
 	 */
 	private static char[] stringToChars(String pString) {
 		char[] tChars = pString.toCharArray();
-		if( tChars.length < 2)
+		if( tChars.length == 1)
 			tChars[0] ^= '`'; 
 		return tChars;
     }

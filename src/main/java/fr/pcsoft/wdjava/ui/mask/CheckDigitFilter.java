@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class CheckDigitFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    CheckDigitFilter(TextSink sink) {
+    CheckDigitFilter(MaskFilter sink) {
         owner = sink;
     }
 
@@ -20,8 +20,8 @@ class CheckDigitFilter implements InputFilter {
                 String s1 = champ.getTexteAffiche();
                 if (s1.length() == 7 && c > 47 && c < 58) {
                     s = s + StringUtils.computeCheckDigit(s1 + s);
-                    TextSink.cursorPositions[0] = 8;
-                    TextSink.cursorPositions[1] = 9;
+                    MaskFilter.cursorPositions[0] = 8;
+                    MaskFilter.cursorPositions[1] = 9;
                 }
             }
         }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class ChecksumDashFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    ChecksumDashFilter(TextSink sink) {
+    ChecksumDashFilter(MaskFilter sink) {
         owner = sink;
     }
 
@@ -33,8 +33,8 @@ class ChecksumDashFilter implements InputFilter {
                             s = "";
                         } else if (Character.isDigit(c) && k == 4) {
                             s = s + "-";
-                            TextSink.cursorPositions[0] = s1.length() + 2;
-                            TextSink.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = s1.length() + 2;
+                            MaskFilter.cursorPositions[1] = s1.length() + 2;
                         }
                         break;
 
@@ -66,8 +66,8 @@ class ChecksumDashFilter implements InputFilter {
                             } else {
                                 s3 = s + "";
                             }
-                            TextSink.cursorPositions[0] = s1.length() + s3.length();
-                            TextSink.cursorPositions[1] = s1.length() + s3.length();
+                            MaskFilter.cursorPositions[0] = s1.length() + s3.length();
+                            MaskFilter.cursorPositions[1] = s1.length() + s3.length();
                             s = s3;
                         }
                         break;
@@ -77,8 +77,8 @@ class ChecksumDashFilter implements InputFilter {
                             s = "";
                         } else if (Character.isDigit(c) && k == 7 - as[1].length()) {
                             s = s + "-";
-                            TextSink.cursorPositions[0] = s1.length() + 2;
-                            TextSink.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = s1.length() + 2;
+                            MaskFilter.cursorPositions[1] = s1.length() + 2;
                         }
                         break;
 
@@ -87,8 +87,8 @@ class ChecksumDashFilter implements InputFilter {
                             s = "";
                         } else if (Character.isDigit(c) && k == 2) {
                             s = s + "-";
-                            TextSink.cursorPositions[0] = s1.length() + 2;
-                            TextSink.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = s1.length() + 2;
+                            MaskFilter.cursorPositions[1] = s1.length() + 2;
                         }
                         break;
 

@@ -8,10 +8,10 @@ class ConvertFilterNine implements InputFilter {
     private static final String[] strings = {decode(toChars("")),
             decode(toChars(""))};
 
-    final TextSink owner;
+    final MaskFilter owner;
 
 
-    ConvertFilterNine(TextSink sink) {
+    ConvertFilterNine(MaskFilter sink) {
         owner = sink;
     }
 
@@ -43,7 +43,7 @@ class ConvertFilterNine implements InputFilter {
 
     private static char[] toChars(String string) {
         char[] achar = string.toCharArray();
-        if (achar.length < 2) {
+        if (achar.length == 1) {
             achar[0] ^= 0x14;
         }
         return achar;

@@ -8,9 +8,9 @@ class ConvertFilterOne implements InputFilter {
     private static final String[] strings = {decode(toChars("")),
             decode(toChars(""))};
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    ConvertFilterOne(TextSink sink) {
+    ConvertFilterOne(MaskFilter sink) {
         owner = sink;
     }
 
@@ -42,7 +42,7 @@ class ConvertFilterOne implements InputFilter {
 
     private static char[] toChars(String string) {
         char[] achar = string.toCharArray();
-        if (achar.length < 2) {
+        if (achar.length == 1) {
             achar[0] ^= 0x39;
         }
         return achar;

@@ -8,9 +8,9 @@ class ConvertFilterThree implements InputFilter {
     private static final String[] strings = {decode(toChars("")),
             decode(toChars(""))};
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    ConvertFilterThree(TextSink sink) {
+    ConvertFilterThree(MaskFilter sink) {
         owner = sink;
     }
 
@@ -42,7 +42,7 @@ class ConvertFilterThree implements InputFilter {
 
     private static char[] toChars(String string) {
         char[] achar = string.toCharArray();
-        if (achar.length < 2) {
+        if (achar.length == 1) {
             achar[0] ^= 0x52;
         }
         return achar;

@@ -1342,7 +1342,7 @@ public class DateTimeMask implements MaskEditor
 
   private static char[] toKeyChars(String key) {
     char[] keyChars = key.toCharArray();
-    if (keyChars.length < 2) {
+    if (keyChars.length == 1) {
       keyChars[0] = (char)(keyChars[0] ^ 95);
     }
     return keyChars;
@@ -1426,7 +1426,7 @@ public class DateTimeMask implements MaskEditor
    * @return le texte affiché, ou une chaine vide en cas d'erreur.
    */
   @Override
-  public String handleInput(TextFieldState chp, String text, int start, int end, MaskEditor delegate)
+  public String formatWith(TextFieldState chp, String text, int start, int end, MaskEditor delegate)
   {
     if (!text.equals(""))
     {
@@ -1451,7 +1451,7 @@ public class DateTimeMask implements MaskEditor
       {
         try
         {
-          buffer.insert(start, end, s);
+          buffer.applyMask(start, end, s);
           if (hasDate)
           {
             currentDate = parseDate(buffer.getDisplayText());
@@ -1476,7 +1476,7 @@ public class DateTimeMask implements MaskEditor
     {
       try
       {
-        buffer.insert(start, end, text);
+        buffer.applyMask(start, end, text);
         if (hasDate)
         {
           currentDate = parseDate(buffer.getDisplayText());
@@ -1490,8 +1490,8 @@ public class DateTimeMask implements MaskEditor
           currentTime = parseTime(buffer.getDisplayText());
         }
         textField.modifValeurInterne(buildValue(true, (DateTimeMask) delegate));
-        selectionStart = buffer.getCaretPosition();
-        selectionEnd = buffer.getCaretPosition();
+        selectionStart = buffer.getCursorPos();
+        selectionEnd = buffer.getCursorPos();
       }
       catch (Exception e)
       {
@@ -1591,7 +1591,6 @@ public class DateTimeMask implements MaskEditor
           else
           {
             sReturn.append('A');
-            sAreaValue.append(TOKEN_STRINGS[28]);
           }
         }
         else
@@ -1983,13 +1982,14 @@ public class DateTimeMask implements MaskEditor
               .getIndex())
           {
             sReturn.append(currentDate.getYearString());
+            sAreaValue.append(currentDate.getYearString());
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
           else if (sMask.indexOf(TOKEN_STRINGS[10], masqueIterateur.getIndex()) == masqueIterateur
               .getIndex())
           {
-            sReturn.append(currentDate.getYearString());
-            sAreaValue.append(currentDate.getYearString());
+            sReturn.append(currentDate.getYearString().substring(2, 4));
+            sAreaValue.append(currentDate.getYearString().substring(2, 4));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 1);
           }
           else
@@ -2391,7 +2391,7 @@ public class DateTimeMask implements MaskEditor
             currentTime.setSecond(Integer.parseInt(displayedValue.substring(4, 6)));
             if(displayedValue.length() >= 8)
             {
-              currentTime.setMillisecond(Integer.parseInt(displayedValue.substring(6, 8) + ""));
+              currentTime.setMillisecond(Integer.parseInt(displayedValue.substring(6, 8) + "") * 10);
             }
             else
             {
@@ -2511,6 +2511,7 @@ public class DateTimeMask implements MaskEditor
       tokens.clear();
     }
     maxTokenTypeSecond= maxTokenType = -1;
+    firstTokenIndex = firstCharIndex = lastTokenIndex = lastCharIndex = -1;
     if (text_mask.equals(TOKEN_STRINGS[5]))
     {
       if (hasTime)
@@ -2553,6 +2554,12 @@ public class DateTimeMask implements MaskEditor
         return;
     }
 
+    if (buffer == null)
+    {
+      // le masque précédent était relatif
+      buffer = new MaskedText();
+      relativeFormatter = null;
+    }
     maskText = text_mask;
     hasMonthPattern = (matchesMonthNameMask() || matchesAltMonthNameMask())?true:false;
     String formattedText = parseMask(text_mask);

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class DecimalPointFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    DecimalPointFilter(TextSink sink) {
+    DecimalPointFilter(MaskFilter sink) {
         owner = sink;
     }
 

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Regroupement des chiffres saisis par paires séparées par des points.
  */
 class DigitGroupFormatter implements InputFilter {
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    DigitGroupFormatter(TextSink textSink)
+    DigitGroupFormatter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }

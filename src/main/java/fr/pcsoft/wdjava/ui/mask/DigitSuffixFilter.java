@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Ajout d'un suffixe calculé lors de la saisie d'un chiffre après 7 ou 12 caractères affichés.
  */
 class DigitSuffixFilter implements InputFilter {
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    DigitSuffixFilter(TextSink textSink)
+    DigitSuffixFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }
@@ -24,15 +24,15 @@ class DigitSuffixFilter implements InputFilter {
 	    		if( sTexteAffiche.length()==7 && c>'/' && c<':')
 	    		{
 	    			src+= fr.pcsoft.wdjava.core.codepage.StringUtils.computeSuffix(sTexteAffiche+src);
-	    			TextSink.cursorPositions[0] = 8;
-	    	    	TextSink.cursorPositions[1] = 9;
+	    			MaskFilter.cursorPositions[0] = 8;
+	    	    	MaskFilter.cursorPositions[1] = 9;
 	    		}
 	    		else
 		    		if( sTexteAffiche.length()==12 && c>'/' && c<':')
 		    		{
 		    			src+= fr.pcsoft.wdjava.core.codepage.StringUtils.computeSuffix(sTexteAffiche+src);
-		    			TextSink.cursorPositions[0] = 13;
-		    	    	TextSink.cursorPositions[1] = 14;
+		    			MaskFilter.cursorPositions[0] = 13;
+		    	    	MaskFilter.cursorPositions[1] = 14;
 		    		}
     		}
     	}

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Ajout d'un <b>.</b> après le chiffre saisi à la suite d'un autre chiffre en fin de texte.
  */
 class DotSuffixFilter implements InputFilter {
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    DotSuffixFilter(TextSink textSink)
+    DotSuffixFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }
@@ -29,8 +29,8 @@ class DotSuffixFilter implements InputFilter {
 				texteAffiche.length()+1 < 14  )
         	{
         		src+=".";
-            	TextSink.cursorPositions[0] = originalTextState.getDebutSelection()+2;
-            	TextSink.cursorPositions[1] = originalTextState.getDebutSelection()+2;
+            	MaskFilter.cursorPositions[0] = originalTextState.getDebutSelection()+2;
+            	MaskFilter.cursorPositions[1] = originalTextState.getDebutSelection()+2;
         	}
 	    }
         return src;

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class GroupSpaceFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    GroupSpaceFilter(TextSink sink) {
+    GroupSpaceFilter(MaskFilter sink) {
         owner = sink;
     }
 
@@ -21,8 +21,8 @@ class GroupSpaceFilter implements InputFilter {
                 String s2 = StringUtils.replace(s1, " ", "");
                 if (s2.length() == 4 || s2.length() == 9 || s2.length() == 20) {
                     s = s + " ";
-                    TextSink.cursorPositions[0] = s1.length() + 2;
-                    TextSink.cursorPositions[1] = s1.length() + 2;
+                    MaskFilter.cursorPositions[0] = s1.length() + 2;
+                    MaskFilter.cursorPositions[1] = s1.length() + 2;
                 }
             }
         }

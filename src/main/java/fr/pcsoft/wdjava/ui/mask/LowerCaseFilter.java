@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class LowerCaseFilter implements InputFilter {
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    LowerCaseFilter(TextSink textSink)
+    LowerCaseFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }

@@ -123,7 +123,7 @@ public class MaskFilter implements MaskEditor{
 
 	private static char[] toChars(final String pchar ){
 		char[] lArray = pchar.toCharArray();
-		if( lArray.length < 2 )
+		if( lArray.length == 1 )
 			lArray[0]^=0x37;
 		return lArray;
 	}
@@ -372,12 +372,12 @@ public class MaskFilter implements MaskEditor{
 	}
 
 	private final InputFilter createPlainStep(){
-		return new PlainStep(this);
+		return new UpperCaseFormatter(this);
 	}
 
 
 	private final InputFilter createLetterStep(){
-		return new LetterStep(this);
+		return new LowerCaseFilter(this);
 	}
 
 	private static final String buildPattern(boolean pFirst,boolean pAll){
@@ -410,13 +410,13 @@ public class MaskFilter implements MaskEditor{
 		primaryPattern=null;
 		step=null;
 		secondaryPattern=null;
-		step=null;
+		afterStep=null;
 		errorMessage="";
 		maxLength=-1;
 
 		switch(mode){
 		case MODE_1:
-			step=new Mode1Step(this);
+			step=new CapitalizeFilter(this);
 			afterStep=step;
 			break;
 		case MODE_2:
@@ -471,7 +471,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[101]);
 			break;
 		case MODE_15:
-			step=new Mode15Step(this);
+			step=new AmpersandFilter(this);
 			primaryPattern=Pattern.compile(PATTERN_TABLE[80]);
 			break;
 		case MODE_16:
@@ -484,7 +484,7 @@ public class MaskFilter implements MaskEditor{
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[106]);
 			break;
 		case MODE_18:
-			step=new Mode18Step(this);
+			step=new UpperCaseFilter(this);
 			afterStep=createPlainStep();
 			break;
 		case MODE_19:
@@ -496,13 +496,13 @@ public class MaskFilter implements MaskEditor{
 			break;
 		case MODE_21:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[9]);
-			step=new Mode21Step(this);
-			afterStep=new Mode21AfterStep(this);
+			step=new DotSuffixFilter(this);
+			afterStep=new DigitGroupFormatter(this);
 			maxLength=14;
 			break;
 		case MODE_22:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[25]);
-			step=new Mode22Step(this);
+			step=new DecimalPointFilter(this);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[13]);
 			maxLength=15;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[62]);
@@ -515,24 +515,24 @@ public class MaskFilter implements MaskEditor{
 			break;
 		case MODE_24:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[56]);
-			step=new Mode24Step(this);
+			step=new ShortDigitSuffixFilter(this);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[66]);
-			afterStep=new Mode24AfterStep(this);
+			afterStep=new CharTransformA(this);
 			maxLength=9;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[42]);
 			break;
 		case MODE_25:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[12]);
-			step=new Mode25Step(this);
+			step=new DigitSuffixFilter(this);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[39]);
-			afterStep=new Mode25AfterStep(this);
+			afterStep=new CharTransformB(this);
 			maxLength=14;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[5]);
 			break;
 		case MODE_26:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[82]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[50]);
-			afterStep=new Mode26AfterStep(this);
+			afterStep=new CharTransformC(this);
 			maxLength=17;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[49]);
 			break;
@@ -559,22 +559,22 @@ public class MaskFilter implements MaskEditor{
 		case MODE_30:
 			primaryPattern=Pattern.compile(MODE_30_PATTERN);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[20]);
-			step=new Mode30Step(this);
-			afterStep=new Mode30AfterStep(this);
+			step=new UpperCaseSpacingFormatter(this);
+			afterStep=new CharTransformD(this);
 			maxLength=42;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[33]);
 			break;
 		case MODE_31:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[105]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[69]);
-			afterStep=new Mode31AfterStep(this);
+			afterStep=new PaddingReplaceFormatter(this);
 			maxLength=19;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[92]);
 			break;
 		case MODE_32:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[15]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[78]);
-			afterStep=new Mode32AfterStep(this);
+			afterStep=new PrefixReplaceFormatter(this);
 			maxLength=17;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[16]);
 			break;
@@ -582,22 +582,22 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[64]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[71]);
 			step=createPlainStep();
-			afterStep=new Mode33AfterStep(this);
+			afterStep=new ConvertFilterOne(this);
 			maxLength=13;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[95]);
 			break;
 		case MODE_34:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[28]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[53]);
-			afterStep=new Mode34AfterStep(this);
+			afterStep=new GroupingFormatter(this);
 			maxLength=11;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[94]);
 			break;
 		case MODE_35:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[8]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[76]);
-			step=new Mode35Step(this);
-			afterStep=new Mode35AfterStep(this);
+			step=new CheckDigitFilter(this);
+			afterStep=new TripletSpaceFilter(this);
 			maxLength=11;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[52]);
 			break;
@@ -610,7 +610,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_37:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[115]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[68]);
-			afterStep=new Mode37AfterStep(this);
+			afterStep=new SeparatorReplaceFormatter(this);
 			maxLength=13;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[41]);
 			break;
@@ -618,7 +618,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[107]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[91]);
 			step=createPlainStep();
-			afterStep=new Mode38AfterStep(this);
+			afterStep=new ConvertFilterTwo(this);
 			maxLength=10;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[104]);
 			break;
@@ -626,7 +626,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[35]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[90]);
 			step=createPlainStep();
-			afterStep=new Mode39AfterStep(this);
+			afterStep=new ConvertFilterThree(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[19]);
 			break;
@@ -634,7 +634,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[43]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[85]);
 			step=createPlainStep();
-			afterStep=new Mode40AfterStep(this);
+			afterStep=new ConvertFilterFour(this);
 			maxLength=20;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[116]);
 			break;
@@ -648,7 +648,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[67]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[117]);
 			step=createPlainStep();
-			afterStep=new Mode42AfterStep(this);
+			afterStep=new ConvertFilterFive(this);
 			maxLength=11;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[77]);
 			break;
@@ -661,7 +661,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_44:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[98]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[96]);
-			step=new Mode44Step(this);
+			step=new ChecksumFormatter(this);
 			maxLength=13;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[22]);
 			break;
@@ -694,7 +694,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[29]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[84]);
 			step=createPlainStep();
-			afterStep=new Mode49AfterStep(this);
+			afterStep=new ConvertFilterSix(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[100]);
 			break;
@@ -702,7 +702,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[97]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[40]);
 			step=createPlainStep();
-			afterStep=new Mode50AfterStep(this);
+			afterStep=new ConvertFilterSeven(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[70]);
 			break;
@@ -722,7 +722,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[23]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[18]);
 			step=createPlainStep();
-			afterStep=new Mode53AfterStep(this);
+			afterStep=new ConvertFilterEight(this);
 			maxLength=8;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[1]);
 			break;
@@ -735,7 +735,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_55:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[4]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[102]);
-			afterStep=new Mode55AfterStep(this);
+			afterStep=new SuffixReplaceFormatter(this);
 			maxLength=9;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[60]);
 			break;
@@ -749,7 +749,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[79]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[58]);
 			step=createPlainStep();
-			afterStep=new Mode57AfterStep(this);
+			afterStep=new ConvertFilterNine(this);
 			maxLength=38;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[75]);
 			break;
@@ -767,7 +767,7 @@ public class MaskFilter implements MaskEditor{
 			break;
 		case MODE_60:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[87]);
-			step=new Mode60Step(this);
+			step=new ChecksumDashFilter(this);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[24]);
 			maxLength=17;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[22]);
@@ -775,8 +775,8 @@ public class MaskFilter implements MaskEditor{
 		case MODE_61:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[113]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[109]);
-			step=new Mode61Step(this);
-			afterStep=new Mode61AfterStep(this);
+			step=new GroupSpaceFilter(this);
+			afterStep=new TrimReplaceFormatter(this);
 			maxLength=26;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[26]);
 			break;

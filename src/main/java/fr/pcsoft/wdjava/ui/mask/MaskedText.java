@@ -54,13 +54,13 @@ public class MaskedText {
         for (int ilook = 0; ilook < thistextlen; ilook++) {
             char c = rawText.charAt(ilook);
             if (Arrays.binarySearch(maskChars, c) > -1) {
-                if (ilook >= startPos) {
+                if (ilook - escapeCount >= startPos) {
                     if (j < s.length()) {
                         char c1 = filterChar(s.charAt(j), c);
                         if (c1 == 0x0004) {
                             return;
                         }
-                        stringbuffer.setCharAt(ilook - escapeCount, s.charAt(j));
+                        stringbuffer.setCharAt(ilook - escapeCount, c1);
                         j++;
                     } else if (j < maxcount) {
                         stringbuffer.setCharAt(ilook - escapeCount, '_');
@@ -76,7 +76,7 @@ public class MaskedText {
                 }
             }
         }
-        cursorPos = Math.min(thistextlen, s.length() + startPos);
+        cursorPos = Math.min(stringbuffer.length(), s.length() + startPos);
         displayText = stringbuffer.toString();
     }
 

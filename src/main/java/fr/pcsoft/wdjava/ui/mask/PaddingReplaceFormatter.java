@@ -52,7 +52,7 @@ class PaddingReplaceFormatter implements InputFilter {
   }
 	
 	private static char[] prepare(char[] ac) {
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] = (char) (ac[0] ^ 80);
     return ac;
   }

@@ -53,7 +53,7 @@ class PrefixReplaceFormatter implements InputFilter {
 	}
 
 	private static char[] prepare(char[] ac) {
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] = (char) (ac[0] ^ 122);
 		return ac;
 	}

@@ -420,7 +420,7 @@ public class RelativeDateFormatter
   private static char[] prepare(String s)
   {
     char[] ac = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] = (char) (ac[0] ^ 46);
     return ac;
   }

@@ -50,7 +50,7 @@ class SeparatorReplaceFormatter
   private static char[] prepare(String s)
   {
     char[] ac = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] ^= 6;
     return ac;
   }

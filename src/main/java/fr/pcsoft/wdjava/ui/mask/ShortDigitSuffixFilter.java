@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class ShortDigitSuffixFilter implements InputFilter {
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    ShortDigitSuffixFilter(TextSink textSink)
+    ShortDigitSuffixFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }
@@ -25,8 +25,8 @@ class ShortDigitSuffixFilter implements InputFilter {
 	    		if (sTexteAffiche.length() == 7 && c > '/' && c < ':')
 	    		{
 	    			src += fr.pcsoft.wdjava.core.codepage.StringUtils.computeSuffix(sTexteAffiche + src);
-	    			TextSink.cursorPositions[0] = 8;
-	    	    	TextSink.cursorPositions[1] = 9;
+	    			MaskFilter.cursorPositions[0] = 8;
+	    	    	MaskFilter.cursorPositions[1] = 9;
 	    		}
 	    	}
     	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 class TripletSpaceFilter implements InputFilter {
 
-    final TextSink owner;
+    final MaskFilter owner;
 
-    TripletSpaceFilter(TextSink sink) {
+    TripletSpaceFilter(MaskFilter sink) {
         owner = sink;
     }
 

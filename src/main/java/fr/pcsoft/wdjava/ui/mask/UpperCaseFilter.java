@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class UpperCaseFilter implements InputFilter {
 
-	final  TextSink textSink;
+	final  MaskFilter textSink;
 
-    UpperCaseFilter(TextSink textSink)
+    UpperCaseFilter(MaskFilter textSink)
     {
     	this.textSink = textSink;
     }

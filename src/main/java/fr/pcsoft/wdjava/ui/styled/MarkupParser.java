@@ -357,7 +357,7 @@ public class MarkupParser {
 				iEnd = iStart + 6;
 				iEnd = oText.indexOf(')', iEnd);
 				if (iEnd > iStart + 2) {
-					final String[] aTriplet = StringUtils.split(oText.substring(iStart + 6, iEnd));
+					final String[] aTriplet = StringUtils.splitList(oText.substring(iStart + 6, iEnd));
 					if (aTriplet.length == 3) {
 						oSink.applyStyle(
 							oSpanStyle,
@@ -398,7 +398,7 @@ public class MarkupParser {
 
 	private static char[] toXorChars(String sEncoded) {
 		char[] aChars = sEncoded.toCharArray();
-		if (aChars.length < 2) {
+		if (aChars.length == 1) {
 			aChars[0] ^= 0x52;
 		}
 		return aChars;

@@ -7,12 +7,12 @@ import android.view.View;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.activite.ShapeSwitchMap;
 import fr.pcsoft.wdjava.ui.champs.FieldComponent;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.champs.zr.RepeatedZoneField;
+import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 import fr.pcsoft.wdjava.ui.UIElement;
 
 /**
@@ -137,7 +137,7 @@ public class TransitionHelper {
 	 */
 	private static char[] stringToChars(String pString) {
 		char[] tChars = pString.toCharArray();
-		if( tChars.length < 2)
+		if( tChars.length == 1)
 			tChars[0] ^= '6'; 
 		return tChars;
     }
@@ -209,7 +209,7 @@ public class TransitionHelper {
 	 */
 	public static final void showPendingOverlay(int transition, int duration) {
 		if(pendingOverlay==null )
-			WDErreurManager.raiseError( new String[]{MessageResources.getMessage(strings[14])});
+			WDErreurManager.raiseError( new String[]{LocalizedMessages.getMessage(strings[14])});
 		try {
 			pendingOverlay.play(transition, Math.max(0, duration * 10), true);
 		} finally {
@@ -267,9 +267,9 @@ public class TransitionHelper {
 						{
 							if( (comp = s.checkType(FieldComponent.class))!=null )
 							{
-								bSansTransition = comp.checkType(RepeatedZoneField.class)==null &&
+								bSansTransition = comp.checkType(WDZoneRepetee.class)==null &&
 										comp.checkType(fr.pcsoft.wdjava.ui.champs.zml.MultilineZoneField.class)==null &&
-										comp.getChampParent( RepeatedZoneField.class)==null &&
+										comp.getChampParent( WDZoneRepetee.class)==null &&
 										comp.getChampParent( fr.pcsoft.wdjava.ui.champs.zml.MultilineZoneField.class)==null;
 							}
 						}
@@ -309,7 +309,7 @@ public class TransitionHelper {
 	 */
 	public static final void showOverlayAt(FieldComponent comp, int gauche, int haut, int largeur, int hauteur) {
 		if (pendingOverlay != null)
-			WDErreurManager.raiseError(new String[]{MessageResources.getMessage(strings[15])});
+			WDErreurManager.raiseError(new String[]{LocalizedMessages.getMessage(strings[15])});
 
 		Rect rect = new Rect();
 		

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.xml.XMLUtils;
+import fr.pcsoft.wdjava.xml.XMLNodeUtils;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ class AttributCollection
    private static char[] prepareChars(String sourceString)
    {
       char[] rs = sourceString.toCharArray();
-      if (rs.length < 2)
+      if (rs.length == 1)
       {
          rs[0] ^= 42;
       }
@@ -137,7 +137,7 @@ class AttributCollection
       {
          for (Attr attribut : this.attributes)
          {
-            if (XMLUtils.getNodeName(attribut, false).equals(_sNom))
+            if (XMLNodeUtils.getNodeName(attribut, false).equals(_sNom))
             {
                return this.noeud.getAttribut(attribut, true);
             }
@@ -241,6 +241,7 @@ class AttributCollection
          }
          else
          {
+            this.attributes.set(this.attributes.indexOf(nodeAttribut), (Attr) attribut.getXMLNode());
             WDXMLAttribut attrElement = this.noeud.getAttribut(nodeAttribut, false);
             if (attrElement!=null)
             {
@@ -293,6 +294,7 @@ class AttributCollection
          return ;
       }
       this.noeud.removeAttributes(this.noeud.getNode());
+      this.attributes.clear();
    }
 
    @Override

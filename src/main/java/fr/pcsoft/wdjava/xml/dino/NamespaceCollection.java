@@ -86,7 +86,7 @@ class NamespaceCollection
    private static char[] prepareChars(String sourceString)
    {
       char[] rs = sourceString.toCharArray();
-      if (rs.length < 2)
+      if (rs.length == 1)
       {
          rs[0] ^= 30;
       }

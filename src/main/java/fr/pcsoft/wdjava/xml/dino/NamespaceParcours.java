@@ -60,7 +60,7 @@ class NamespaceParcours
    private static char[] prepareChars(String sourceString)
    {
       char[] rs = sourceString.toCharArray();
-      if (rs.length < 2)
+      if (rs.length == 1)
       {
          rs[0] ^= 40;
       }

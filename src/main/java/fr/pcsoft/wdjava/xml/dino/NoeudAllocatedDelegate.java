@@ -56,7 +56,7 @@ class NoeudAllocatedDelegate extends AbstractWDCollection
    @Override
    public boolean isAllocated() 
    {
-		return this.noeud.isAllloue();
+		return this.noeud.isAlloue();
    }
 
    @Override

@@ -66,7 +66,7 @@ class ShapeLayout extends BaseParcours {
 
 	private static char[] toCharArray(final String text) {
 		final char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x63;
 		}
 		return chars;

@@ -70,7 +70,7 @@ public class LocalizedMessages {
 
 	private static char[] prepareChars(String s) {
 		char ac[] = s.toCharArray();
-		if (ac.length < 2) {
+		if (ac.length == 1) {
 			ac[0] ^= 87;
 		}
 		return ac;
@@ -172,6 +172,11 @@ public class LocalizedMessages {
 		return result;
 	}
 
+	/** An error message, unformatted: the raw message of the key. */
+	public static String getMessage(String key) {
+		return getRawMessage(key);
+	}
+
 	public static String formatMessage2(String key, String arg0) {
 		String[] args = { arg0 };
 		String result = ""; // $NON-NLS-1$
@@ -220,7 +225,7 @@ public class LocalizedMessages {
 		return result;
 	}
 
-	public static String getPlainMessage(String key) {
+	public static String getString(String key) {
 		String result = ""; // $NON-NLS-1$
 		try {
 			if (stringBundle == null) {
@@ -251,7 +256,7 @@ public class LocalizedMessages {
 		return result;
 	}
 
-	public static String getFallbackMessage(String key) {
+	public static String getText(String key) {
 		String result = ""; // $NON-NLS-1$
 		try {
 			if (fallbackBundle == null) {

@@ -467,7 +467,7 @@ public class WDResIHM_en extends ListResourceBundle
 	private static char[] toCharBuffer(String p_chaine)
 	{
 		char[] res=p_chaine.toCharArray();
-		if(res.length<2)
+		if(res.length==1)
 		{
 			res[0]^=0x24;
 		}

@@ -243,7 +243,7 @@ public class WDResProp_en extends ListResourceBundle {
 	// Single-char strings get the first key char applied here as well
 	private static char[] prepareKeyedChars(String s) {
 		char[] result = s.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] ^= 0x6c;
 		}
 		return result;

@@ -32,7 +32,7 @@ public class WDResType_en extends ListResourceBundle {
 
 	private static char[] prepareChars(String s) {
 		char c[] = s.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] = (char) (c[0] ^ 66);
 		}
 		return c;

@@ -36,7 +36,7 @@ public class WDResVar_en extends ListResourceBundle {
 	private static char[] toXoredChars(final String string) {
 		char[] charArray = string.toCharArray();
 		 
-		if(2 > charArray.length) {
+		if(1 == charArray.length) {
 			charArray[0] ^= (char)61;
 		}
 		return charArray;

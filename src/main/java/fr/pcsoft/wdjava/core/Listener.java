@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.core;
+
+/**
+ * Receives an event carrying a value.
+ */
+public interface Listener<T>
+{
+   void onEvent(T event);
+}

@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.core.application;
+
+/**
+ * Reads the runtime's parameters.
+ */
+public final class ShapeParent
+{
+   private ShapeParent()
+   {
+   }
+
+   /** The parameter of that name from that source, or null when it is not set. */
+   public static String getParameter(PaintSource source, String nom)
+   {
+      switch (source)
+      {
+         case BUILD:
+            return nom.isEmpty() ? null : System.getProperty(nom);
+         default:
+            return null;
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.codepage;
+
+/**
+ * Something a {@link NamedCriterion} is matched against.
+ */
+interface Criterion {
+}

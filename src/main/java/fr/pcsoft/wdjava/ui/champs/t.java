@@ -1,0 +1,44 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * A control's font: face name, size in points (the generated code passes it negative) and style bits (1 bold, 2 italic).
+ */
+public class t
+{
+   /** Screen pixels of a point at the reference density (160 dpi). */
+   private static final double PIXELS_PAR_POINT = 160.0 / 72.0;
+
+   private final String nom;
+   private final double taille;
+   private final int style;
+
+   private t(String nom, double taille, int style)
+   {
+      this.nom = nom;
+      this.taille = Math.abs(taille);
+      this.style = style;
+   }
+
+   public static t creerPolice(String nom, double taille, int style)
+   {
+      return new t(nom, taille, style);
+   }
+
+   /** The Android typeface: the face by name (the platform's default when it has none of that name), bold/italic. */
+   public Typeface getTypeface()
+   {
+      int styleAndroid = ((style & 1) != 0 ? Typeface.BOLD : 0) | ((style & 2) != 0 ? Typeface.ITALIC : 0);
+      return Typeface.create(nom, styleAndroid);
+   }
+
+   /** Shows a text view in this font; echelle turns the reference screen's pixels into the device's. */
+   public void appliquer(TextView vue, float echelle)
+   {
+      vue.setTypeface(getTypeface());
+      vue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (taille * PIXELS_PAR_POINT * echelle));
+   }
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * The text element at the top of a chain of text spans.
+ */
+interface Element2 {
+}

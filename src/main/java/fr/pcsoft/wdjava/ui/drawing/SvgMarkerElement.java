@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * The radialGradient element.
+ */
+final class SvgMarkerElement extends GradientElement {
+}

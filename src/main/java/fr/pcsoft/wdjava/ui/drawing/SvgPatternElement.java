@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * The linearGradient element.
+ */
+final class SvgPatternElement extends GradientElement {
+}

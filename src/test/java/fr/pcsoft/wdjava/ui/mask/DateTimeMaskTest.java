@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import static org.junit.Assert.assertEquals;
+
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
+
+import org.junit.Test;
+
+public class DateTimeMaskTest
+{
+   @Test
+   public void setValueGivesTheFieldTheDateOfTheLeadingDigits()
+   {
+      WDChampSaisieSimple champ = new WDChampSaisieSimple();
+      DateTimeMask masque = new DateTimeMask(champ, true);
+      masque.setMaskType("AAAAMMJJ");
+      assertEquals("20240315", masque.setValue("20240315 12:00", true));
+      assertEquals("", masque.setValue("2024031", true));
+   }
+}

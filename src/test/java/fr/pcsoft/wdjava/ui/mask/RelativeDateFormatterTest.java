@@ -1,0 +1,47 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import static org.junit.Assert.assertEquals;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+public class RelativeDateFormatterTest
+{
+   private static String jour(int decalage)
+   {
+      return LocalDate.now().plusDays(decalage).format(DateTimeFormatter.BASIC_ISO_DATE);
+   }
+
+   @Test
+   public void pastFutureAndTodayPickTheProjectsMessages()
+   {
+      new WDProjet()
+      {
+         @Override
+         public String getFormatMasqueDureeRelative(int n)
+         {
+            return "message " + n;
+         }
+
+         @Override
+         public String getNomAPK()
+         {
+            return "";
+         }
+
+         @Override
+         public String getPackageRacine()
+         {
+            return "";
+         }
+      };
+      RelativeDateFormatter formatter = new RelativeDateFormatter();
+      assertEquals("message 7", formatter.format(jour(-1)));
+      assertEquals("message 15", formatter.format(jour(1)));
+      assertEquals("message 23", formatter.format(jour(0)));
+   }
+}
