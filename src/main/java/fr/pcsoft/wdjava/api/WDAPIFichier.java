@@ -1,17 +1,15 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.codepage.StreamUtils;
-import fr.pcsoft.wdjava.core.ressources.ResourceLocator;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.file.FileException;
+import fr.pcsoft.wdjava.file.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -113,15 +111,10 @@ public class WDAPIFichier
    {
       try
       {
-         InputStream in = ResourceLocator.openRawStream(source);
-         if (in == null)
-         {
-            in = new FileInputStream(getFichier(source));
-         }
-         StreamUtils.copyToFile(in, getFichier(destination));
+         StreamUtils.copyToFile(StreamUtils.openStream(source, null), getFichier(destination));
          return succes(new WDBooleen(true));
       }
-      catch (IOException e)
+      catch (IOException | FileException e)
       {
          return echec(e, new WDBooleen(false));
       }
@@ -130,8 +123,7 @@ public class WDAPIFichier
    /** The file of a name, a relative one in the application's current directory. */
    public static File getFichier(String nom)
    {
-      File fichier = new File(nom);
-      return fichier.isAbsolute() ? fichier : new File(WDAppManager.getContext().getFilesDir(), nom);
+      return FileUtils.getFile(nom);
    }
 
    private static RandomAccessFile fichier(int id) throws IOException

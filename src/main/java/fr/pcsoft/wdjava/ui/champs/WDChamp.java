@@ -219,11 +219,6 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
       majDisposition();
    }
 
-   public WDObjet getColonne()
-   {
-      return new WDEntier(Math.round(x * getEchelle()));
-   }
-
    public WDObjet getLigne()
    {
       return new WDEntier(Math.round(y * getEchelle()));

@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * A looper: rows of values, one per attribute, each row shown as a cell holding copies of the looper's controls; the
- * cells fill rows of cellulesParLigne in a scrolling view. Its value is the selected row (1-based, 0 for none); a tap on
- * a cell selects its row, then runs selectionLigne.
+ * cells fill rows of cellulesParLigne (multi-column mode) in a scrolling view. Its value is the selected row (1-based,
+ * 0 for none); a tap on a cell selects its row, then runs selectionLigne.
  */
 public class WDZoneRepetee extends WDChamp
 {
@@ -160,7 +160,7 @@ public class WDZoneRepetee extends WDChamp
    {
    }
 
-   /** Several cells a row. */
+   /** Several cells a row (setParamAffichage's count); else one. */
    protected boolean isModeMultiColonne()
    {
       return false;
@@ -375,13 +375,14 @@ public class WDZoneRepetee extends WDChamp
    private void ajouterVueLigne(Ligne ligne)
    {
       int indice = lignes.indexOf(ligne);
-      if (indice % cellulesParLigne == 0)
+      int parLigne = isModeMultiColonne() ? cellulesParLigne : 1;
+      if (indice % parLigne == 0)
       {
          LinearLayout bande = new LinearLayout(grille.getContext());
          bande.setOrientation(LinearLayout.HORIZONTAL);
          grille.addView(bande);
       }
-      ((LinearLayout) grille.getChildAt(indice / cellulesParLigne)).addView(ligne.creerVue(grille.getContext()));
+      ((LinearLayout) grille.getChildAt(indice / parLigne)).addView(ligne.creerVue(grille.getContext()));
    }
 
    private LinearLayout.LayoutParams getParametresCellule()
