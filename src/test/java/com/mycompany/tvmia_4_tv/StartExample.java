@@ -1,8 +1,11 @@
 package com.mycompany.tvmia_4_tv;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import com.mycompany.tvmia_4_tv.wdgen.GWDFWIN_Login;
 import com.mycompany.tvmia_4_tv.wdgen.GWDFWIN_Main;
 import com.mycompany.tvmia_4_tv.wdgen.GWDFWIN_Menu;
 import com.mycompany.tvmia_4_tv.wdgen.GWDFWIN_NoService;
+import com.mycompany.tvmia_4_tv.wdgen.GWDFWIN_Timeout;
 import com.mycompany.tvmia_4_tv.wdgen.GWDPTVmia_4_TV;
 
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -21,6 +25,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.XmlServer;
 
@@ -79,11 +86,27 @@ public class StartExample
 		montrer(AppHarness.cliquer(vue(login.mWD_BTN_Validate)));
 		menu.getActivite().finish();
 		montrer(AppHarness.suivre());
+		// A tap on México's first channel: the global check passes and WIN_Video plays its stream (Robolectric's media
+		// player stands in for the device's and is told of the stream here).
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/stream/101.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		montrer(AppHarness.cliquerLigne(main.mWD_LOOP_channels_landscape, 1));
+		// 90 minutes later WIN_Timeout asks (plan 2, the landscape one); "Si" goes back to the video, then 90 minutes and 20 s without an answer close it.
+		GWDFWIN_Timeout timeout = (GWDFWIN_Timeout) attendre(Duration.ofMinutes(90));
+		montrer(timeout);
+		montrer(AppHarness.cliquer(vue(timeout.mWD_BTN_Validate1)));
+		montrer(attendre(Duration.ofMinutes(90)));
+		montrer(attendre(Duration.ofSeconds(20)));
 		// Without the service, a tap on a country shows the no-service notice.
 		serveur.stop();
 		GWDFWIN_NoService notice = (GWDFWIN_NoService) AppHarness.cliquerLigne(main.mWD_LOOP_countries_landscape, 2);
 		montrer(notice);
 		montrer(AppHarness.cliquer(vue(notice.mWD_BTN_Notice)));
+	}
+
+	private static WDFenetre attendre(Duration duree)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(duree);
+		return AppHarness.suivre();
 	}
 
 	private static View vue(WDChamp champ)

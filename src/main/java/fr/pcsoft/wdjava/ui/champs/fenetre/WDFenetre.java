@@ -187,14 +187,13 @@ public abstract class WDFenetre extends WDObjet implements PersistentNode
       }
       FrameLayout racine = new FrameLayout(activite);
       FrameLayout cadre = new FrameLayout(activite);
-      cadre.setLayoutParams(new FrameLayout.LayoutParams(Math.round(largeurInitiale * echelle), Math.round(hauteurInitiale * echelle), Gravity.CENTER));
+      // A maximised window takes the whole screen (its code may lay controls out in screen pixels); the others are
+      // boxes of their own size, centred.
+      cadre.setLayoutParams(isMaximisee() ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+         : new FrameLayout.LayoutParams(Math.round(largeurInitiale * echelle), Math.round(hauteurInitiale * echelle), Gravity.CENTER));
       if (couleurFond >= 0)
       {
          cadre.setBackgroundColor(WDChamp.toArgb(couleurFond));
-         if (isMaximisee())
-         {
-            racine.setBackgroundColor(WDChamp.toArgb(couleurFond));
-         }
       }
       for (WDChamp champ : champs)
       {
