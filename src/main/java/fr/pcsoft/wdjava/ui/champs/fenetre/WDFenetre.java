@@ -364,11 +364,6 @@ public abstract class WDFenetre extends WDObjet implements PersistentNode
       variablesGlobales.put(nomVariable, variable);
    }
 
-   public int getPlanCourant()
-   {
-      return planCourant;
-   }
-
    public void setPlan(int plan)
    {
       planCourant = plan;
