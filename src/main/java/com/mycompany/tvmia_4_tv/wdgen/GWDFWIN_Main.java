@@ -301,10 +301,10 @@ public class GWDFWIN_Main extends WDFenetre{
 					// gets a copy of row n. Row n is then blanked below. For n = 6, rows 6 to 10
 					// read placeholder, placeholder, channel, placeholder, placeholder, so the
 					// lone channel is centred.
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
 					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Urls"),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("IMG_ChannelImg").getValeur(),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Id")}) ;
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
 					// Placeholders get an empty ATT_Urls, and that is what makes the channel
 					// selection handler ignore them. Any new placeholder must also keep ATT_Urls
 					// empty.
@@ -317,9 +317,9 @@ public class GWDFWIN_Main extends WDFenetre{
 					// With two in the last row, row n is copied to n+2, row n-1 moves into row n,
 					// and row n-1 becomes a placeholder. For n = 7, rows 6 to 10 read placeholder,
 					// channel, placeholder, channel, placeholder.
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
 					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Urls"),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("IMG_ChannelImg").getValeur(),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Id")}) ;
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
 					mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("IMG_ChannelImg").setValeur(mWD_LOOP_channels_landscape.get(vWD_gnLopperLength.opMoins(1)).get("IMG_ChannelImg").getValeur()) ;
 					mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Urls").setValeur(mWD_LOOP_channels_landscape.get(vWD_gnLopperLength.opMoins(1)).get("ATT_Urls")) ;
 					mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Id").setValeur(mWD_LOOP_channels_landscape.get(vWD_gnLopperLength.opMoins(1)).get("ATT_Id")) ;
@@ -331,7 +331,7 @@ public class GWDFWIN_Main extends WDFenetre{
 				{
 					// With three in the last row, only two rows are appended. For n = 8, rows 6 to
 					// 10 read channel, placeholder, channel, placeholder, channel.
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{new WDChaineU(""),new WDChaineU("tvmia_chan.png"),new WDChaineU("")}) ;
 					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_channels_landscape,new WDObjet[]{mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Urls"),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("IMG_ChannelImg").getValeur(),mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Id")}) ;
 					mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("IMG_ChannelImg").setValeur(mWD_LOOP_channels_landscape.get(vWD_gnLopperLength.opMoins(1)).get("IMG_ChannelImg").getValeur()) ;
 					mWD_LOOP_channels_landscape.get(vWD_gnLopperLength).get("ATT_Urls").setValeur(mWD_LOOP_channels_landscape.get(vWD_gnLopperLength.opMoins(1)).get("ATT_Urls")) ;

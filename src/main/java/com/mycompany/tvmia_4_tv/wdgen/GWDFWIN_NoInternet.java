@@ -57,7 +57,7 @@ public class GWDFWIN_NoInternet extends WDFenetre
 	{
 		super.setNom("WIN_NoInternet");
 		super.setType(1);
-		super.setCouleurFond(0xffffff);
+		super.setCouleurFond(16777215);
 		super.setTailleInitiale(600, 1024);
 		super.setTitre("");
 		activerEcoute();

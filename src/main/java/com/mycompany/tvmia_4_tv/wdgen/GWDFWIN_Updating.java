@@ -69,7 +69,7 @@ public class GWDFWIN_Updating extends WDFenetre
 	{
 		super.setNom("WIN_Updating");
 		super.setType(1);
-		super.setCouleurFond(0xffffff);
+		super.setCouleurFond(16777215);
 		super.setTailleInitiale(600, 1024);
 		super.setTitre("");
 		activerEcoute();

@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileUtils;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -40,12 +39,12 @@ public class WDAPIFichier
          RandomAccessFile fichier;
          if ((mode & FO_CREATION) != 0)
          {
-            fichier = new RandomAccessFile(getFichier(nom), "rw");
+            fichier = new RandomAccessFile(FileUtils.getFile(nom), "rw");
             fichier.setLength(0);
          }
          else
          {
-            fichier = new RandomAccessFile(getFichier(nom), "r");
+            fichier = new RandomAccessFile(FileUtils.getFile(nom), "r");
          }
          fichiers.put(++dernierId, fichier);
          return succes(new WDEntier(dernierId));
@@ -111,19 +110,13 @@ public class WDAPIFichier
    {
       try
       {
-         StreamUtils.copyToFile(StreamUtils.openStream(source, null), getFichier(destination));
+         StreamUtils.copyToFile(StreamUtils.openStream(source, null), FileUtils.getFile(destination));
          return succes(new WDBooleen(true));
       }
       catch (IOException | FileException e)
       {
          return echec(e, new WDBooleen(false));
       }
-   }
-
-   /** The file of a name, a relative one in the application's current directory. */
-   public static File getFichier(String nom)
-   {
-      return FileUtils.getFile(nom);
    }
 
    private static RandomAccessFile fichier(int id) throws IOException

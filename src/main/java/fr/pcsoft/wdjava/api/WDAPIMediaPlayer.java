@@ -29,9 +29,8 @@ public class WDAPIMediaPlayer
    }
 
    /** Stops what the control plays. */
-   public static WDObjet multimediaFerme(WDObjet champ)
+   public static void multimediaFerme(WDObjet champ)
    {
       champ.checkType(WDChampMultimedia.class).fermer();
-      return new WDBooleen(true);
    }
 }

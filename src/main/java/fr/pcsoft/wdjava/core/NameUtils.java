@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.file.FileUtils;
+
 /**
  * Names of the application's files as Android resource names.
  */
@@ -15,12 +17,7 @@ public final class NameUtils
     */
    public static String toResourceName(String chemin)
    {
-      String nom = chemin.substring(Math.max(chemin.lastIndexOf('/'), chemin.lastIndexOf('\\')) + 1);
-      int point = nom.lastIndexOf('.');
-      if (point > 0)
-      {
-         nom = nom.substring(0, point);
-      }
+      String nom = FileUtils.getPathPart(chemin, 4);
       StringBuilder sb = new StringBuilder(nom.length());
       for (char c : nom.toLowerCase().toCharArray())
       {

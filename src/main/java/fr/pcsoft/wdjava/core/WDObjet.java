@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.core;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
-import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
@@ -112,11 +111,6 @@ public abstract class WDObjet implements Cloneable
       setValeur(new WDEntier(valeur));
    }
 
-   public void setValeur(double valeur)
-   {
-      setValeur(new WDReel(valeur));
-   }
-
    public void setValeur(boolean valeur)
    {
       setValeur(new WDBooleen(valeur));
@@ -125,11 +119,6 @@ public abstract class WDObjet implements Cloneable
    public void setValeur(String valeur)
    {
       setValeur(new WDChaineU(valeur));
-   }
-
-   public void setValeur(byte[] valeur)
-   {
-      setValeur(new WDBuffer(valeur));
    }
 
    public void setCouleur(int couleur)
@@ -299,16 +288,6 @@ public abstract class WDObjet implements Cloneable
       return opEgal(new WDEntier(valeur));
    }
 
-   public boolean opEgal(long valeur)
-   {
-      return opEgal(new WDEntier(valeur));
-   }
-
-   public boolean opEgal(double valeur)
-   {
-      return opEgal(new WDReel(valeur));
-   }
-
    public boolean opEgal(boolean valeur)
    {
       return opEgal(new WDBooleen(valeur));
@@ -319,27 +298,7 @@ public abstract class WDObjet implements Cloneable
       return opEgal(new WDChaineU(valeur));
    }
 
-   public boolean opDiff(WDObjet valeur)
-   {
-      return !opEgal(valeur);
-   }
-
    public boolean opDiff(int valeur)
-   {
-      return !opEgal(valeur);
-   }
-
-   public boolean opDiff(long valeur)
-   {
-      return !opEgal(valeur);
-   }
-
-   public boolean opDiff(double valeur)
-   {
-      return !opEgal(valeur);
-   }
-
-   public boolean opDiff(boolean valeur)
    {
       return !opEgal(valeur);
    }
@@ -359,54 +318,9 @@ public abstract class WDObjet implements Cloneable
       return opInf(new WDEntier(valeur));
    }
 
-   public boolean opInf(long valeur)
-   {
-      return opInf(new WDEntier(valeur));
-   }
-
-   public boolean opInf(double valeur)
-   {
-      return opInf(new WDReel(valeur));
-   }
-
-   public boolean opInf(boolean valeur)
-   {
-      return opInf(new WDBooleen(valeur));
-   }
-
-   public boolean opInf(String valeur)
-   {
-      return opInf(new WDChaineU(valeur));
-   }
-
    public boolean opInfEgal(WDObjet valeur)
    {
       return comparer(this, valeur) <= 0;
-   }
-
-   public boolean opInfEgal(int valeur)
-   {
-      return opInfEgal(new WDEntier(valeur));
-   }
-
-   public boolean opInfEgal(long valeur)
-   {
-      return opInfEgal(new WDEntier(valeur));
-   }
-
-   public boolean opInfEgal(double valeur)
-   {
-      return opInfEgal(new WDReel(valeur));
-   }
-
-   public boolean opInfEgal(boolean valeur)
-   {
-      return opInfEgal(new WDBooleen(valeur));
-   }
-
-   public boolean opInfEgal(String valeur)
-   {
-      return opInfEgal(new WDChaineU(valeur));
    }
 
    public boolean opSup(WDObjet valeur)
@@ -419,54 +333,9 @@ public abstract class WDObjet implements Cloneable
       return opSup(new WDEntier(valeur));
    }
 
-   public boolean opSup(long valeur)
-   {
-      return opSup(new WDEntier(valeur));
-   }
-
-   public boolean opSup(double valeur)
-   {
-      return opSup(new WDReel(valeur));
-   }
-
-   public boolean opSup(boolean valeur)
-   {
-      return opSup(new WDBooleen(valeur));
-   }
-
-   public boolean opSup(String valeur)
-   {
-      return opSup(new WDChaineU(valeur));
-   }
-
    public boolean opSupEgal(WDObjet valeur)
    {
       return comparer(this, valeur) >= 0;
-   }
-
-   public boolean opSupEgal(int valeur)
-   {
-      return opSupEgal(new WDEntier(valeur));
-   }
-
-   public boolean opSupEgal(long valeur)
-   {
-      return opSupEgal(new WDEntier(valeur));
-   }
-
-   public boolean opSupEgal(double valeur)
-   {
-      return opSupEgal(new WDReel(valeur));
-   }
-
-   public boolean opSupEgal(boolean valeur)
-   {
-      return opSupEgal(new WDBooleen(valeur));
-   }
-
-   public boolean opSupEgal(String valeur)
-   {
-      return opSupEgal(new WDChaineU(valeur));
    }
 
    private static boolean isTexte(WDObjet valeur)

@@ -7,14 +7,4 @@ public class Progression
 {
    long total = 0;
    long position = 0;
-
-   public long getTotal()
-   {
-      return total;
-   }
-
-   public long getPosition()
-   {
-      return position;
-   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -65,7 +66,7 @@ public class LoginTest
 		AppHarness.lancer("FEDCBA9876543210FEDCBA98765432");
 		assertEquals("WIN_Main", AppHarness.demarrer().getNom());
 		assertEquals(1002, GWDPTVmia_4_TV.vWD_gnCUSTID.getInt());
-		assertFalse(login().mWD_EDT_User.isVisible());
+		assertEquals(View.INVISIBLE, login().mWD_EDT_User.getVue().getVisibility());
 	}
 
 	@Test
@@ -74,7 +75,7 @@ public class LoginTest
 		XmlServer serveur = AppHarness.demarrerServeur();
 		AppHarness.lancer(null);
 		assertEquals("WIN_Login", AppHarness.demarrer().getNom());
-		assertTrue(login().mWD_EDT_User.isVisible());
+		assertEquals(View.VISIBLE, login().mWD_EDT_User.getVue().getVisibility());
 
 		valider("", "");
 		assertEquals("Por favor llene los campos", message());

@@ -90,6 +90,9 @@ public class MainTest
 		assertEquals("106", chaines.get(8).get("ATT_Id").getString());
 		assertEquals("", chaines.get(6).get("ATT_Urls").getString());
 		assertEquals("", chaines.get(10).get("ATT_Urls").getString());
+		// Every placeholder shows the placeholder image, the one blanked in place (6) as the ones added (7).
+		assertEquals("tvmia_chan.png", chaines.get(6).get("IMG_ChannelImg").getValeur().getString());
+		assertEquals("tvmia_chan.png", chaines.get(7).get("IMG_ChannelImg").getValeur().getString());
 
 		AppHarness.cliquerLigne(pays, 2);
 		assertEquals("57", GWDPTVmia_4_TV.vWD_gsCountryCode.getString());

@@ -3,7 +3,6 @@ package com.mycompany.tvmia_4_tv.wdgen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +67,15 @@ public class VideoTest
 	public void playsTheChannelAndClosingEndsTheSession()
 	{
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer[] lecteur = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((nouveau, ombre) -> lecteur[0] = ombre);
 		assertEquals("WIN_Video", ouvrirChaine());
-		assertTrue(video.mWD_MM_videoPl.getLecteur().isPlaying());
+		assertEquals(ShadowMediaPlayer.State.STARTED, lecteur[0].getState());
 		assertEquals(1, serveur.openSessions(UUID));
 
 		video.getActivite().finish();
 		assertFalse(video.isOuverte());
-		assertNull(video.mWD_MM_videoPl.getLecteur());
+		assertEquals(ShadowMediaPlayer.State.END, lecteur[0].getState());
 		assertEquals(0, serveur.openSessions(UUID));
 	}
 

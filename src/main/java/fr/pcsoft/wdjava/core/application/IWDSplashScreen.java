@@ -3,13 +3,11 @@ package fr.pcsoft.wdjava.core.application;
 import fr.pcsoft.wdjava.ui.style.degrade.IWDDegrade;
 
 /**
- * Description of the splash screen the launcher shows: resource ids (0 = none), colours (0x00BBGGRR) and gradient.
+ * Description of the splash screen the launcher shows: resource ids, text colour (0x00BBGGRR) and background gradient.
  */
 public interface IWDSplashScreen
 {
    int getIdImageFond();
-
-   int getIdLogo();
 
    int getIdInfoVersion();
 
@@ -19,11 +17,7 @@ public interface IWDSplashScreen
 
    int getIdMessageChargement();
 
-   int getCouleurFond();
-
    IWDDegrade getFondDegrade();
 
    int getCouleurLibelle();
-
-   int getModeAffichageImageFond();
 }

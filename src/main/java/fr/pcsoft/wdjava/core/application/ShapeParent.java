@@ -9,15 +9,9 @@ public final class ShapeParent
    {
    }
 
-   /** The parameter of that name from that source, or null when it is not set. */
+   /** The parameter of that name from that source, or null when it is not set (an empty name is never set). */
    public static String getParameter(PaintSource source, String nom)
    {
-      switch (source)
-      {
-         case BUILD:
-            return nom.isEmpty() ? null : System.getProperty(nom);
-         default:
-            return null;
-      }
+      return nom.isEmpty() ? null : System.getProperty(nom);
    }
 }

@@ -47,7 +47,7 @@ public abstract class WDAbstractLanceur extends Activity
       }, DUREE_SPLASH);
    }
 
-   /** The splash screen: background gradient (else colour) and image, then title, version, message and progress. */
+   /** The splash screen: background gradient and image, then title, version, message and progress. */
    private FrameLayout creerSplash()
    {
       String nomClasse = getClass().getName();
@@ -61,14 +61,7 @@ public abstract class WDAbstractLanceur extends Activity
          throw new IllegalStateException(e);
       }
       FrameLayout racine = new FrameLayout(this);
-      if (splash.getFondDegrade() != null)
-      {
-         racine.setBackground(splash.getFondDegrade().creerDrawable());
-      }
-      else
-      {
-         racine.setBackgroundColor(WDChamp.toArgb(splash.getCouleurFond()));
-      }
+      racine.setBackground(splash.getFondDegrade().creerDrawable());
       ImageView image = new ImageView(this);
       image.setImageResource(splash.getIdImageFond());
       image.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -75,10 +75,9 @@ public class WDAppManager
    }
 
    /** Whether a file is in the application's private data directory (other applications cannot read it). */
-   public static boolean isPrivateFile(java.io.File fichier)
+   public static boolean isPrivateFile(File fichier)
    {
-      String prive = new java.io.File(contexte.getApplicationInfo().dataDir).getAbsolutePath() + java.io.File.separator;
-      return fichier.getAbsolutePath().startsWith(prive);
+      return fichier.getAbsolutePath().startsWith(getAppDir().getAbsolutePath() + File.separator);
    }
 
    /** Called by an activity of the application when it is created or comes to the front. */

@@ -87,14 +87,10 @@ public abstract class WDProjet
       return contexte.getApplicationInfo().loadLabel(contexte.getPackageManager()).toString();
    }
 
-   private String titreSuivant = null;
-
-   /** The title given to the next dialog, or null; it is used once. */
+   /** The title given to the next dialog, or null: the project gives none. */
    public String getTitreSuivant()
    {
-      String titre = titreSuivant;
-      titreSuivant = null;
-      return titre;
+      return null;
    }
 
    /** The project's date mask; "" when it sets none (the generated project overrides the getters of what it sets). */

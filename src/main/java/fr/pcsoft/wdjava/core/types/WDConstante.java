@@ -5,8 +5,4 @@ package fr.pcsoft.wdjava.core.types;
  */
 public class WDConstante extends WDEntier
 {
-   public WDConstante(int valeur)
-   {
-      super(valeur);
-   }
 }

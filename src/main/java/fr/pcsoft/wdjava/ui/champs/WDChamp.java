@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import fr.pcsoft.wdjava.api.WDAPIFichier;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.ressources.ResourceLocator;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
       {
          return null;
       }
-      File fichier = WDAPIFichier.getFichier(nom);
+      File fichier = FileUtils.getFile(nom);
       if (fichier.isFile())
       {
          return new BitmapDrawable(ctx.getResources(), BitmapFactory.decodeFile(fichier.getPath()));

@@ -1,35 +1,15 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import java.util.EnumMap;
-
 /**
- * The image element: the image file (href) drawn at x, y, in width by height, with its aspect-ratio rule.
+ * The image element: like use, an href (here the image file) drawn at x, y, in width by height; with its aspect-ratio
+ * rule.
  */
-final class SvgImageElement extends MatrixShape {
-	final EnumMap<ShapeAttribute, Length> lengths = new EnumMap<ShapeAttribute, Length>(ShapeAttribute.class);
-	String href;
+final class SvgImageElement extends ReferenceElement {
 	String preserveAspectRatio;
 
 	@Override
-	public void setLengthAttribute(ShapeAttribute a, Length length) throws ShapeException {
-		switch (a) {
-			case x:
-			case y:
-			case width:
-			case height:
-				lengths.put(a, length);
-				break;
-			default:
-				super.setLengthAttribute(a, length);
-				break;
-		}
-	}
-
-	@Override
 	public void setStringAttribute(ShapeAttribute a, String s) throws ShapeException {
-		if (a == ShapeAttribute.href) {
-			href = s;
-		} else if (a == ShapeAttribute.preserveAspectRatio) {
+		if (a == ShapeAttribute.preserveAspectRatio) {
 			preserveAspectRatio = s;
 		} else {
 			super.setStringAttribute(a, s);
@@ -39,8 +19,6 @@ final class SvgImageElement extends MatrixShape {
 	@Override
 	public void reset() {
 		super.reset();
-		lengths.clear();
-		href = null;
 		preserveAspectRatio = null;
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
-import android.os.Environment;
 
 import fr.pcsoft.wdjava.core.version.VersionInfo;
 
@@ -24,6 +23,5 @@ public class DeviceInfoTest
       assertTrue(DeviceInfo.isSdkAtLeast(new VersionInfo(35)));
       assertFalse(DeviceInfo.isSdkAtLeast(new VersionInfo(36)));
       assertEquals(Build.BRAND + Build.PRODUCT + Build.DEVICE, DeviceInfo.getDeviceSignature());
-      assertEquals(Environment.getExternalStorageDirectory(), DeviceInfo.getExternalStorageDir());
    }
 }

@@ -76,16 +76,4 @@ public abstract class BaseParcours implements IWDParcours
 
    /** Sets the variables for the current element. */
    protected abstract void updateVariables();
-
-   @Override
-   public abstract void finParcours();
-
-   @Override
-   public abstract Object getElementCourant();
-
-   @Override
-   public abstract WDObjet getSource();
-
-   @Override
-   public abstract WDObjet getVariableParcours();
 }

@@ -92,12 +92,6 @@ public class WDChampMultimedia extends WDChamp
       }
    }
 
-   /** The media player playing, or null. */
-   public MediaPlayer getLecteur()
-   {
-      return lecteur;
-   }
-
    @Override
    public WDObjet getValeur()
    {

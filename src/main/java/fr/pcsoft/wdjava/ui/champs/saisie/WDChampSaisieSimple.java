@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -158,7 +157,7 @@ public class WDChampSaisieSimple extends WDChamp implements TextFieldState
    /** The mask names the mode of the filter that typing goes through. */
    public void setMasqueSaisie(WDChaine masque)
    {
-      this.masque = new MaskFilter(ResourceNameUtils.toInt(masque.getString()));
+      this.masque = new MaskFilter(masque.getInt());
    }
 
    @Override

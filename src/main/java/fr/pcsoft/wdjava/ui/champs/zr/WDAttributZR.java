@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
- * An attribute of a looper: one value per row. Read or assigned as a variable, it is its value in the selected row.
+ * An attribute of a looper: one value per row. Read as a variable, it is its value in the selected row.
  * Bound to a control of the looper, each row shows its value in its copy of that control.
  */
 public class WDAttributZR extends WDObjet
@@ -53,20 +53,9 @@ public class WDAttributZR extends WDObjet
       this.zoneRepetee = zoneRepetee;
    }
 
-   private WDObjet getCellule()
-   {
-      return zoneRepetee.get(zoneRepetee.getValeur().getInt()).get(nom);
-   }
-
    @Override
    public WDObjet getValeur()
    {
-      return getCellule().getValeur();
-   }
-
-   @Override
-   public void setValeur(WDObjet valeur)
-   {
-      getCellule().setValeur(valeur);
+      return zoneRepetee.get(zoneRepetee.getValeur().getInt()).get(nom).getValeur();
    }
 }
