@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.io.File;
 
@@ -57,7 +58,7 @@ public class MenuTest
 		// "Cambiar Usuario": the service forgets the device and the login form shows.
 		GWDFWIN_Login login = (GWDFWIN_Login) AppHarness.cliquerLigne(menu.mWD_LOOP_menu_portrait, 2);
 		assertNull(serveur.customerOf(UUID));
-		assertTrue(login.mWD_EDT_User.isVisible());
+		assertEquals(View.VISIBLE, login.mWD_EDT_User.getVue().getVisibility());
 
 		// Without the service, the same row shows WIN_NoService.
 		login.getActivite().finish();

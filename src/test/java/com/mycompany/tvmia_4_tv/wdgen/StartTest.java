@@ -1,7 +1,6 @@
 package com.mycompany.tvmia_4_tv.wdgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +38,6 @@ public class StartTest
 		assertEquals("WIN_NoService", AppHarness.demarrer().getNom());
 		assertTrue(lanceur.isFinishing());
 		assertTrue(GWDPTVmia_4_TV.ms_Project.mWD_WIN_Login.isOuverte());
-		assertFalse(GWDPTVmia_4_TV.ms_Project.mWD_WIN_Login.mWD_EDT_User.isVisible());
+		assertEquals(View.INVISIBLE, GWDPTVmia_4_TV.ms_Project.mWD_WIN_Login.mWD_EDT_User.getVue().getVisibility());
 	}
 }

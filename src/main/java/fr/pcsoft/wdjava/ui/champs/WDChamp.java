@@ -161,11 +161,6 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
       rafraichir();
    }
 
-   public boolean isVisible()
-   {
-      return visible;
-   }
-
    /** Text colour. */
    @Override
    public void setCouleur(int couleur)

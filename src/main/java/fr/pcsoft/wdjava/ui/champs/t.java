@@ -4,14 +4,13 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.ui.font.FontSizeConverter;
+
 /**
  * A control's font: face name, size in points (the generated code passes it negative) and style bits (1 bold, 2 italic).
  */
 public class t
 {
-   /** Screen pixels of a point at the reference density (160 dpi). */
-   private static final double PIXELS_PAR_POINT = 160.0 / 72.0;
-
    private final String nom;
    private final double taille;
    private final int style;
@@ -39,6 +38,6 @@ public class t
    public void appliquer(TextView vue, float echelle)
    {
       vue.setTypeface(getTypeface());
-      vue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (taille * PIXELS_PAR_POINT * echelle));
+      vue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (FontSizeConverter.convertSize(taille) * echelle));
    }
 }
