@@ -6,8 +6,8 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 
 /**
- * Shown while every country's and channel's image is downloaded into the current directory. Then WIN_Main opens as
- * its child, and this window closes when that child closes, as WIN_Login does; opened while WIN_Main is open (from
+ * Downloads every country's and channel's image into the current directory in init, before the window is drawn. Then
+ * WIN_Main opens as its child, and this window closes when that child closes, as WIN_Login does; opened while WIN_Main is open (from
  * the menu), it just closes.
  */
 public class GWDFWIN_Updating extends WDFenetre
@@ -42,8 +42,6 @@ public class GWDFWIN_Updating extends WDFenetre
 	{
 		super.init();
 		GWDCPCOL_GlobalProcedures.fWD_checkForNewFiles();
-		// The new channels' images are here now.
-		GWDPTVmia_4_TV.vWD_gbNewChannels.setValeur(false);
 		// On a service error the no-service window is already open.
 		if(!GWDPTVmia_4_TV.vWD_gbServiceError.getBoolean())
 		{

@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.api;
 
-import android.os.Build;
-
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.codepage.DeviceInfo;
@@ -22,7 +20,7 @@ public class WDAPISys
    public static WDObjet sysRepCarteStockage()
    {
       File repertoire = DeviceInfo.getExternalStorageDir();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (repertoire == null || !repertoire.canWrite()))
+      if (repertoire == null || !repertoire.canWrite())
       {
          repertoire = WDAppManager.getContext().getExternalFilesDir(null);
       }

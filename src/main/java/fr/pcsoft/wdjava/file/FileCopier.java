@@ -2,22 +2,19 @@ package fr.pcsoft.wdjava.file;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import fr.pcsoft.wdjava.core.codepage.StreamUtils;
 
 /**
  * Copies a file.
  */
 public class FileCopier
 {
-   private static final int DEFAULT_BUFFER_SIZE = 8192;
-
    /**
     * @param source The file to copy.
     * @param destination The copy.
-    * @param bufferSize Size of the copy buffer, 0 for the default.
+    * @param bufferSize Not used: StreamUtils copies with a buffer of its own.
     * @param overwrite Whether an existing destination is replaced; otherwise it is an error.
     * @param keepDate Whether the copy gets the date of the source.
     */
@@ -33,14 +30,9 @@ public class FileCopier
       {
          throw new FileException(destination);
       }
-      byte[] buffer = new byte[bufferSize > 0 ? bufferSize : DEFAULT_BUFFER_SIZE];
-      try (InputStream is = new FileInputStream(in); OutputStream os = new FileOutputStream(out))
+      try
       {
-         int n;
-         while ((n = is.read(buffer)) > 0)
-         {
-            os.write(buffer, 0, n);
-         }
+         StreamUtils.copyToFile(new FileInputStream(in), out);
       }
       catch (IOException e)
       {

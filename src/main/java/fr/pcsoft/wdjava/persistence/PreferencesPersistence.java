@@ -133,7 +133,7 @@ public class PreferencesPersistence extends PersistenceBase
          String item = st.nextToken();
          if (st.countTokens() != 0)
          {
-            if (sbPath.length() > 0) sbPath.append("");
+            if (!sbPath.equals("")) sbPath.append("");
             sbPath.append(item);
          }
          else

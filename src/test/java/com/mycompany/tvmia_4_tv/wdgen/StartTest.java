@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.mycompany.tvmia_4_tv.R;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -28,8 +30,10 @@ public class StartTest
 	@Test
 	public void splashThenLoginThenNoServiceWithoutTheService() throws Exception
 	{
-		// Nothing listens there.
-		System.setProperty("serverUrl", "http://127.0.0.1:9/XML_NET_WEB/");
+		// A port that was free: nothing listens there.
+		ServerSocket libre = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		libre.close();
+		System.setProperty("serverUrl", "http://127.0.0.1:" + libre.getLocalPort() + "/XML_NET_WEB/");
 		Activity lanceur = AppHarness.lancer(null);
 		ArrayList<View> titre = new ArrayList<View>();
 		lanceur.getWindow().getDecorView().findViewsWithText(titre, lanceur.getString(R.string.splashscreen_title), View.FIND_VIEWS_WITH_TEXT);

@@ -858,7 +858,7 @@ public class DateTimeUtils
         {
           previousMonth = 12;
         }
-        int[] daysInMonth = DAYS_PER_MONTH.clone();
+        int[] daysInMonth = DAYS_PER_MONTH;
         if (end.isLeapYear())
         {
           daysInMonth[1] = 29;

@@ -194,7 +194,7 @@ public class TextPainter
 			idx = 12;// french
 		}
 		else if (wdlocale.equals(Locale.US) || wdlocale.equals(Locale.UK)
-				|| wdlocale.getLanguage().equals(STRINGS[11]))
+				|| wdlocale.getVariant().equals(STRINGS[11]))
 		{
 			idx = 9;// english
 		}
@@ -446,10 +446,10 @@ public class TextPainter
 						wdlocale = Locale.US;
 						break;
 					case 3:
-						wdlocale = new Locale(STRINGS[11], STRINGS[123]);
+						wdlocale = new Locale(STRINGS[123], STRINGS[11]);
 						break;
 					case 6:
-						wdlocale = new Locale(STRINGS[11], STRINGS[123]);
+						wdlocale = new Locale(STRINGS[123], STRINGS[11]);
 						break;
 					default:
 						wdlocale = Locale.UK; // default

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.ui.font.FontManager;
 import fr.pcsoft.wdjava.ui.font.FontSizeConverter;
 
 /**
@@ -27,11 +28,11 @@ public class t
       return new t(nom, taille, style);
    }
 
-   /** The Android typeface: the face by name (the platform's default when it has none of that name), bold/italic. */
+   /** The Android typeface: the face by name (a font the project ships, else the platform's; its default when it has none of that name), bold/italic. */
    public Typeface getTypeface()
    {
       int styleAndroid = ((style & 1) != 0 ? Typeface.BOLD : 0) | ((style & 2) != 0 ? Typeface.ITALIC : 0);
-      return Typeface.create(nom, styleAndroid);
+      return FontManager.getTypeface(nom, styleAndroid);
    }
 
    /** Shows a text view in this font; echelle turns the reference screen's pixels into the device's. */

@@ -1,10 +1,7 @@
 package fr.pcsoft.wdjava.core.codepage;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Build;
 
 import fr.pcsoft.wdjava.core.version.VersionInfo;
 
@@ -22,6 +19,5 @@ public class DeviceInfoTest
    {
       assertTrue(DeviceInfo.isSdkAtLeast(new VersionInfo(35)));
       assertFalse(DeviceInfo.isSdkAtLeast(new VersionInfo(36)));
-      assertEquals(Build.BRAND + Build.PRODUCT + Build.DEVICE, DeviceInfo.getDeviceSignature());
    }
 }

@@ -17,4 +17,16 @@ public class DateTimeMaskTest
       assertEquals("20240315", masque.setValue("20240315 12:00", true));
       assertEquals("", masque.setValue("2024031", true));
    }
+
+   @Test
+   public void theBufferCountsPositionsInTheShownTextPastAnEscapedLiteral()
+   {
+      MaskedText texte = new MaskedText();
+      texte.setRawText("'A##");
+      texte.applyMask(2, 1, "7");
+      assertEquals("A_7", texte.getDisplayText());
+      texte.applyText("1234");
+      assertEquals("A12", texte.getDisplayText());
+      assertEquals(3, texte.getCursorPos());
+   }
 }
