@@ -31,14 +31,17 @@ public class WDAPIFenetre
       WDFenetre fenetre = WDFenetre.getFenetreEnCours();
       if (fenetre != null)
       {
-         fenetre.fermer();
+         ferme(fenetre);
       }
    }
 
-   /** Closes the window, and its open children. */
+   /** Closes the window, and its open children; while a message is up over it, once that message is answered. */
    public static void ferme(WDFenetre fenetre)
    {
-      fenetre.fermer();
+      if (!WDAPIDialogue.apresReponse(fenetre.getActivite(), fenetre::fermer))
+      {
+         fenetre.fermer();
+      }
    }
 
    /** 0 when the window is open (active), -1 when it is not. */

@@ -84,6 +84,8 @@ public class VideoTest
 	{
 		ouvrirChaine();
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Canal no disponible en este momento\r\n"));
+		assertTrue(video.isOuverte());
+		assertEquals("WIN_Main", AppHarness.repondre().getNom());
 		assertFalse(video.isOuverte());
 		assertEquals(0, serveur.openSessions(UUID));
 	}
