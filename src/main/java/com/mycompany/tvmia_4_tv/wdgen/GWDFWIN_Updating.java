@@ -7,8 +7,8 @@ import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 
 /**
  * Downloads every country's and channel's image into the current directory in init, before the window is drawn. Then
- * WIN_Main opens as its child, and this window closes when that child closes, as WIN_Login does; opened while WIN_Main is open (from
- * the menu), it just closes.
+ * WIN_Main opens as its child, and this window closes when that child closes, as WIN_Login does; opened while WIN_Main
+ * is open (from the menu), it just closes.
  */
 public class GWDFWIN_Updating extends WDFenetre
 {
