@@ -91,7 +91,7 @@ class GWDCPCOL_GlobalProcedures extends WDCollProcAndroid
         initExecProcGlobale( "xmlLogin" );
         try {
             WDObjet url = new WDChaineU();
-            url.setValeur(((((GWDPTVmia_4_TV.vWD_serverUrl.opPlus("xml_SmartLogin.awp?P1=")).opPlus(login).opPlus("&P2=")).opPlus(password).opPlus("&P3=")).opPlus(GWDPTVmia_4_TV.vWD_gsUUID).opPlus("&P4=ANDROID")));
+            url.setValeur(((((GWDPTVmia_4_TV.vWD_serverUrl.opPlus("xml_SmartLogin.awp?P1=")).opPlus(android.net.Uri.encode(login.getString())).opPlus("&P2=")).opPlus(android.net.Uri.encode(password.getString())).opPlus("&P3=")).opPlus(GWDPTVmia_4_TV.vWD_gsUUID).opPlus("&P4=ANDROID")));
             GWDPTVmia_4_TV.vWD_gXmlResp.setValeur(fr.pcsoft.wdjava.api.WDAPIXmlDINO.xmlOuvre(url, 3));
             if(WDObjet.ErreurDetectee.opEgal(true)) {
                 GWDPTVmia_4_TV.vWD_gbServiceError.setValeur(true);

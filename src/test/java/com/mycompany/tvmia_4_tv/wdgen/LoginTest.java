@@ -91,6 +91,16 @@ public class LoginTest
 	}
 
 	@Test
+	public void aPasswordWithUrlSignsIsSentWhole() throws Exception
+	{
+		XmlServer serveur = AppHarness.demarrerServeur();
+		AppHarness.lancer(null);
+		AppHarness.demarrer();
+		valider("eva", "e&v+a#1%");
+		assertEquals("1003", serveur.customerOf(GWDPTVmia_4_TV.vWD_gsUUID.getString()));
+	}
+
+	@Test
 	public void threeWrongPairsEndTheApp() throws Exception
 	{
 		AppHarness.demarrerServeur();

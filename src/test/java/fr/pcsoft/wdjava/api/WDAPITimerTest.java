@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import fr.pcsoft.wdjava.core.codepage.RepeatingTask;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -47,5 +48,25 @@ public class WDAPITimerTest
       WDAPITimer.finTimerSys(id[0]);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
       assertEquals(2, fenetre.appels);
+   }
+
+   @Test
+   public void aTaskStoppedThenStartedTicksOncePerPeriod()
+   {
+      int[] ticks = new int[1];
+      RepeatingTask tache = new RepeatingTask(1000)
+      {
+         @Override
+         public void onTick()
+         {
+            ticks[0]++;
+         }
+      };
+      tache.start(1000);
+      tache.stop();
+      tache.start(1000);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+      assertEquals(3, ticks[0]);
+      tache.stop();
    }
 }

@@ -36,7 +36,7 @@ public class DateTimeUtils
       decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")),
       decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")),
       decodeChars(prepareChars("")) };
-  private static final int[] DAYS_PER_MONTH = {};
+  private static final int[] DAYS_PER_MONTH = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
   public static final byte FRIDAY = 5;
   public static final byte THURSDAY = 4;
   public static final byte MARCH = 3;
@@ -132,6 +132,7 @@ public class DateTimeUtils
     Calendar dflt = Calendar.getInstance();
     Calendar zoned = Calendar.getInstance(zone);
 
+    dflt.setTimeInMillis(utcTime);
     zoned.setTimeInMillis(utcTime);
 
     int zoneDst = zoned.get(Calendar.DST_OFFSET);
@@ -709,6 +710,7 @@ public class DateTimeUtils
     Calendar dflt = Calendar.getInstance();
     Calendar zoned = Calendar.getInstance(zone);
 
+    dflt.setTimeInMillis(localTime);
     zoned.setTimeInMillis(localTime);
 
     int zoneDst = zoned.get(Calendar.DST_OFFSET);
@@ -858,7 +860,7 @@ public class DateTimeUtils
         {
           previousMonth = 12;
         }
-        int[] daysInMonth = DAYS_PER_MONTH;
+        int[] daysInMonth = DAYS_PER_MONTH.clone();
         if (end.isLeapYear())
         {
           daysInMonth[1] = 29;

@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.core.codepage;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 
 import java.io.File;
 
@@ -74,7 +73,7 @@ final class FileTypeChoiceListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// On a choisi comment ouvrir le fichier associé
-		// On construit donc un URI à partir du nom de ce fichier.
-		intent.setDataAndType(Uri.fromFile(file), sMIMEType);
+		// On construit donc un URI (celui du FileProvider) à partir de ce fichier.
+		intent.setDataAndType(IntentLauncher.getContentUri(intent, file), sMIMEType);
 	}
 }

@@ -3,10 +3,13 @@ package fr.pcsoft.wdjava.core.codepage;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
@@ -14,7 +17,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exception.WDException;
-import fr.pcsoft.wdjava.core.ressources.ResourceLocator;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDConstante;
 import fr.pcsoft.wdjava.file.FileException;
@@ -117,7 +119,7 @@ public class IntentLauncher {
 				MessageLoop.waitForMessage(0L, idMessage[0], 3, null);
 			} else {
 				// Le type MIME a une correspondance on construit donc notre Intent
-				intent.setDataAndType(Uri.fromFile(file), type);
+				intent.setDataAndType(getContentUri(intent, file), type);
 			}
 		} else {
 			final Uri uri = Uri.parse(filePath);
@@ -185,7 +187,7 @@ public class IntentLauncher {
 						throw new FileException(LocalizedMessages.formatMessage(strings[8], file.getPath()));
 					}
 					// On ajoute la Resource.
-					uris.add(ResourceLocator.getUri(file.getPath()));
+					uris.add(getContentUri(intent, file));
 					mimeList[uris.size() - 1] = FileUtils.getMimeType(file);
 				}
 				// Définition du type MIME
@@ -234,7 +236,7 @@ public class IntentLauncher {
 				}
 				// Définition du type MIME
 				intent.setType(FileUtils.getMimeType(file));
-				intent.putExtra(strings[2], Uri.fromFile(file)); 
+				intent.putExtra(strings[2], getContentUri(intent, file));
 			}
 		} else {
 			WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(strings[10]) });
@@ -253,6 +255,16 @@ public class IntentLauncher {
 			s = "";
 		}
 		activity.startActivity(Intent.createChooser(intent, s));
+	}
+
+	/**
+	 * The URI under which another application reads a file of this one: the application's FileProvider (declared in
+	 * the manifest) with a read grant on the intent, as a file:// URI may not leave the application.
+	 */
+	static Uri getContentUri(Intent intent, File file) {
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		final Context context = WDAppManager.getContext();
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
 	}
 
 	/**

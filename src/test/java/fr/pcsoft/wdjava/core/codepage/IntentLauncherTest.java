@@ -12,6 +12,9 @@ import android.net.Uri;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.exception.WDException;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,18 @@ public class IntentLauncherTest
       Intent details = shadowOf(application).getNextStartedActivity();
       assertEquals(application.getPackageName(), details.getData().toString());
       assertTrue((details.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+   }
+
+   @Test
+   public void aFileLeavesAsAReadableContentUri() throws Exception
+   {
+      File fichier = new File(WDAppManager.getLocalDir(), "101.png");
+      Files.write(fichier.toPath(), new byte[] { 1 });
+      // Its first character is taken for the separator after the file prefix: this names 101.png in the files directory.
+      IntentLauncher.openFileOrUri("/101.png");
+      Intent vue = shadowOf(activite).getNextStartedActivity();
+      assertEquals("content", vue.getData().getScheme());
+      assertTrue((vue.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
    }
 
    @Test(expected = WDException.class)
