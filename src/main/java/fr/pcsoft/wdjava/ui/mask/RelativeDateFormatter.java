@@ -228,7 +228,10 @@ public class RelativeDateFormatter
    */
   private final void applyDayAdjustment()
   {
+    // mémorisation nombre d'années
+    int iMonthDiff = monthDiff;
     resetCounters();
+    monthDiff = iMonthDiff;
     int tmpCmptDay = computeDayCount();
 
     if (monthDiff == 0)

@@ -216,7 +216,7 @@ public class MarkupParser {
 				// pour une balise PC, le nom se termine par une virgule
 				// et la balise par la parenthèse fermante qui suit
 				iEnd = oText.indexOf(iStart != iTagStart ? ',' : ')', iStart);
-				if (iEnd > iStart) {
+				if (iEnd > iStart && oText.indexOf(')', iEnd) > 0) {
 					oSink.applyStyle(SpanAttribute.FONT_NAME, oText.substring(iStart + 1, iEnd));
 					if (iStart != iTagStart) {
 						iEnd = oText.indexOf(')', iEnd);

@@ -78,9 +78,12 @@ final class SpannedTextSink extends SpannableStringBuilder implements StyleSink 
 					setSpan(new UnderlineSpan(), iIndex, iIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				} else {
 					final UnderlineSpan aSpans[] = getSpans(0, iIndex, UnderlineSpan.class);
-					// seul le dernier soulignement est refermé
+					// seul le dernier soulignement encore ouvert est refermé
 					for (int iSpan = aSpans == null ? -1 : aSpans.length - 1; iSpan >= 0; iSpan--) {
 						final UnderlineSpan oSpan = aSpans[iSpan];
+						if (getSpanFlags(oSpan) != Spanned.SPAN_INCLUSIVE_INCLUSIVE) {
+							continue;
+						}
 						int iDebut = getSpanStart(oSpan);
 						removeSpan(oSpan);
 						setSpan(oSpan, iDebut, iIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -34,4 +34,12 @@ public class MaskFilterTest
       assertEquals("aB1 é.", taper("0", "aB1 é."));
       assertEquals("Hello world", taper("1", "hello world"));
    }
+
+   @Test
+   public void aNewModeDropsTheOldModesAfterStep()
+   {
+      MaskFilter filtre = new MaskFilter(MaskFilter.MODE_1);
+      filtre.setMode(MaskFilter.MODE_4);
+      assertEquals("hello", filtre.formatWithOptions(new WDChampSaisieSimple(), "hello", 0, 0, true, false, null));
+   }
 }

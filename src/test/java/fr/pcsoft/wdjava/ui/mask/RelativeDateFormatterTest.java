@@ -44,4 +44,31 @@ public class RelativeDateFormatterTest
       assertEquals("message 15", formatter.format(jour(1)));
       assertEquals("message 23", formatter.format(jour(0)));
    }
+
+   @Test
+   public void datesYearsApartKeepTheirYears()
+   {
+      new WDProjet()
+      {
+         @Override
+         public String getFormatMasqueDureeRelative(int n)
+         {
+            return "%1 %2";
+         }
+
+         @Override
+         public String getNomAPK()
+         {
+            return "";
+         }
+
+         @Override
+         public String getPackageRacine()
+         {
+            return "";
+         }
+      };
+      String ilYaDeuxAns = LocalDate.now().minusYears(2).format(DateTimeFormatter.BASIC_ISO_DATE);
+      assertEquals("2 0", new RelativeDateFormatter().format(ilYaDeuxAns));
+   }
 }

@@ -7,6 +7,9 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,5 +34,15 @@ public class StyledTextHelperTest {
 		assertEquals(0xFFFF0000, red.getForegroundColor());
 		assertEquals(6, text.getSpanStart(red));
 		assertEquals(9, text.getSpanEnd(red));
+	}
+
+	@Test
+	public void aFontNameTagLeftOpenStaysText() throws Exception {
+		final String markup = "a\u001BPC(Arial,b";
+		FutureTask<String> text = new FutureTask<>(() -> MarkupParser.toPlainText(markup));
+		Thread parser = new Thread(text);
+		parser.setDaemon(true);
+		parser.start();
+		assertEquals(markup, text.get(10, TimeUnit.SECONDS));
 	}
 }
