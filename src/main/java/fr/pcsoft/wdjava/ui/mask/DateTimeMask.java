@@ -1596,7 +1596,11 @@ public class DateTimeMask implements MaskEditor
         else
         {
           // indicateur AM/PM
-          if (currentTime.getAmPm().equals(TOKEN_STRINGS[28]))
+          if(hasTime && currentTime == null)
+          {
+            sReturn.append(PLACEHOLDER_CHAR).append(PLACEHOLDER_CHAR);
+          }
+          else if (currentTime.getAmPm().equals(TOKEN_STRINGS[28]))
           {
             sReturn.append(TOKEN_STRINGS[28]);
             sAreaValue.append(TOKEN_STRINGS[28]);

@@ -18,6 +18,25 @@ public class DateTimeMaskTest
       assertEquals("", masque.setValue("2024031", true));
    }
 
+   // The year's four slots are a hidden string (empty here), so four '#' in the mask stand in for them.
+   @Test
+   public void aFourDigitYearInYGoesIntoTheRawArea()
+   {
+      DateTimeMask masque = new DateTimeMask(new WDChampSaisieSimple(), true);
+      masque.setText("YYYY####");
+      masque.setValue("20240315", true);
+      assertEquals("2024", masque.getRawText());
+   }
+
+   @Test
+   public void aSecondMaskIsCutFromItsOwnFirstSlot()
+   {
+      DateTimeMask masque = new DateTimeMask(new WDChampSaisieSimple(), true);
+      masque.setText("--YYYY####");
+      masque.setText("YYYY####");
+      assertEquals("____", masque.getRawText());
+   }
+
    @Test
    public void theBufferCountsPositionsInTheShownTextPastAnEscapedLiteral()
    {
