@@ -904,6 +904,8 @@ public class XmlParser extends DefaultHandler2 {
 				}
 				float lastY = 0.0F;
 				float lastX = 0.0F;
+				// Commande précédente : S ne reflète pas le contrôle d'un Q ou T, ni T celui d'un C ou S
+				int lastCommand = 0;
 				parsing: while (true) {
 					// strip ' '
 					sc.skipSpaces();
@@ -947,9 +949,10 @@ public class XmlParser extends DefaultHandler2 {
 							float firstControlX;
 							float firstControlY;
 							if (useLastControl) {
-								// Reflet du point de contrôle précédent par rapport au point courant
-								firstControlY = (2.0F * lastY) - controlY;
-								firstControlX = (2.0F * lastX) - controlX;
+								// Reflet du point de contrôle précédent par rapport au point courant, ou le point courant
+								boolean reflect = "QqTt".indexOf(lastCommand) < 0;
+								firstControlY = reflect ? (2.0F * lastY) - controlY : lastY;
+								firstControlX = reflect ? (2.0F * lastX) - controlX : lastX;
 							} else {
 								firstControlX = sc.readFloat();
 								sc.skipSeparator();
@@ -994,6 +997,7 @@ public class XmlParser extends DefaultHandler2 {
 								controlX += lastX;
 							}
 							path.lineTo(controlX, lastY);
+							controlY = lastY;
 							tmpY = lastY;
 							tmpX = controlX;
 							break;
@@ -1042,9 +1046,10 @@ public class XmlParser extends DefaultHandler2 {
 						case 't': {
 							boolean useLastControl = (command == 'T' || command == 't');
 							if (useLastControl) {
-								// Reflet du point de contrôle précédent par rapport au point courant
-								controlX = (2.0F * lastX) - controlX;
-								controlY = (2.0F * lastY) - controlY;
+								// Reflet du point de contrôle précédent par rapport au point courant, ou le point courant
+								boolean reflect = "CcSs".indexOf(lastCommand) < 0;
+								controlX = reflect ? (2.0F * lastX) - controlX : lastX;
+								controlY = reflect ? (2.0F * lastY) - controlY : lastY;
 							} else {
 								controlX = sc.readFloat();
 								sc.skipSeparator();
@@ -1082,6 +1087,7 @@ public class XmlParser extends DefaultHandler2 {
 								controlY += lastY;
 							}
 							path.lineTo(lastX, controlY);
+							controlX = lastX;
 							tmpY = controlY;
 							tmpX = lastX;
 							break;
@@ -1102,6 +1108,7 @@ public class XmlParser extends DefaultHandler2 {
 					if (sc.isAtEnd()) {
 						return path;
 					}
+					lastCommand = command;
 					// Without a new command, the previous one is repeated
 					if (sc.hasCommand()) {
 						command = sc.readCommand();
@@ -1233,9 +1240,9 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	private final Length parseLength(String lengthValue) throws ShapeException {
 		if (lengthValue.equals(STRINGS[98])) {
-			return new Length(0.694F, LengthUnit.pt);
+			return new Length(6.94F, LengthUnit.pt);
 		} else if (lengthValue.equals(STRINGS[92])) {
-			return new Length(0.833F, LengthUnit.pt);
+			return new Length(8.33F, LengthUnit.pt);
 		} else if (lengthValue.equals(STRINGS[96])) {
 			return new Length(10.0F, LengthUnit.pt);
 		} else if (lengthValue.equals(STRINGS[95])) {
@@ -1531,7 +1538,7 @@ public class XmlParser extends DefaultHandler2 {
 			}
 			String url = colorValue.substring(FUNCTION_PREFIX.length(), parenthesis).trim();
 			parenthesis++;
-			String fallbackValue = colorValue.substring(parenthesis);
+			String fallbackValue = colorValue.substring(parenthesis).trim();
 			PaintSource fallbackColor = fallbackValue.length() > 0 ? parseColor(fallbackValue) : null;
 			return new SvgUrlPaint(url, fallbackColor);
 		} else if (colorValue.equals(NULL_VALUE_KEYWORD)) {

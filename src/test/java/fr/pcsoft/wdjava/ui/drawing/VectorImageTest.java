@@ -58,4 +58,29 @@ public class VectorImageTest {
 		assertEquals("Hello ", ((TextContent) text.children.get(0)).getText());
 		assertSame(text, ((ElementHolder) text.getLastChild()).getElement());
 	}
+
+	/** The bounds of the path with that id. */
+	private static RectF pathBounds(VectorImage image, String id) {
+		RectF bounds = new RectF();
+		((PathShape2) image.findChild(id)).getPath().computeBounds(bounds, true);
+		return bounds;
+	}
+
+	@Test
+	public void aSmoothCurveAfterAHorizontalOrVerticalLineStartsAtTheCurrentPoint() throws Exception {
+		VectorImage image = parse("<svg><path id='h' d='M0 0 C0 10 10 10 10 0 h10 S30 10 30 0'/>"
+				+ "<path id='v' d='M0 0 C10 0 10 10 0 10 v10 S10 30 0 30'/></svg>");
+
+		assertEquals(0, pathBounds(image, "#h").top, 0);
+		assertEquals(0, pathBounds(image, "#v").left, 0);
+	}
+
+	@Test
+	public void aSmoothCurveAfterTheOtherKindOfCurveStartsAtTheCurrentPoint() throws Exception {
+		VectorImage image = parse("<svg><path id='s' d='M0 0 Q10 10 20 0 S30 10 40 0'/>"
+				+ "<path id='t' d='M0 0 C0 10 10 10 10 0 T20 0'/></svg>");
+
+		assertEquals(0, pathBounds(image, "#s").top, 0);
+		assertEquals(0, pathBounds(image, "#t").top, 0);
+	}
 }
