@@ -47,5 +47,8 @@ public class DateTimeMaskTest
       texte.applyText("1234");
       assertEquals("A12", texte.getDisplayText());
       assertEquals(3, texte.getCursorPos());
+      texte.setRawText("U#");
+      texte.applyText("a1");
+      assertEquals("A1", texte.getDisplayText());
    }
 }
