@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.function.IntFunction;
 
 public class RelativeDateFormatterTest
 {
@@ -16,15 +17,15 @@ public class RelativeDateFormatterTest
       return LocalDate.now().plusDays(decalage).format(DateTimeFormatter.BASIC_ISO_DATE);
    }
 
-   @Test
-   public void pastFutureAndTodayPickTheProjectsMessages()
+   /** A project whose relative-duration messages are given by that function. */
+   private static void projet(final IntFunction<String> messages)
    {
       new WDProjet()
       {
          @Override
          public String getFormatMasqueDureeRelative(int n)
          {
-            return "message " + n;
+            return messages.apply(n);
          }
 
          @Override
@@ -39,6 +40,12 @@ public class RelativeDateFormatterTest
             return "";
          }
       };
+   }
+
+   @Test
+   public void pastFutureAndTodayPickTheProjectsMessages()
+   {
+      projet(n -> "message " + n);
       RelativeDateFormatter formatter = new RelativeDateFormatter();
       assertEquals("message 7", formatter.format(jour(-1)));
       assertEquals("message 15", formatter.format(jour(1)));
@@ -48,26 +55,7 @@ public class RelativeDateFormatterTest
    @Test
    public void datesYearsApartKeepTheirYears()
    {
-      new WDProjet()
-      {
-         @Override
-         public String getFormatMasqueDureeRelative(int n)
-         {
-            return "%1 %2";
-         }
-
-         @Override
-         public String getNomAPK()
-         {
-            return "";
-         }
-
-         @Override
-         public String getPackageRacine()
-         {
-            return "";
-         }
-      };
+      projet(n -> "%1 %2");
       String ilYaDeuxAns = LocalDate.now().minusYears(2).format(DateTimeFormatter.BASIC_ISO_DATE);
       assertEquals("2 0", new RelativeDateFormatter().format(ilYaDeuxAns));
    }
