@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.codepage;
 
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -1032,6 +1033,10 @@ public class TextPainter
 		catch(WDException err)
 		{
 			throw err;
+		}
+		catch(IllegalCharsetNameException err)
+		{
+			throw new WDException(LocalizedMessages.getMessage(STRINGS[103]));
 		}
 		defaultCharsetName = charsetName;
 	}
