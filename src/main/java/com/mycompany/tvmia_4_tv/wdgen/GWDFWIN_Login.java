@@ -391,8 +391,7 @@ public class GWDFWIN_Login extends WDFenetre
 							fileId.setValeur(WDAPIFichier.fOuvre(vWD_sUUIDFileName.getString(), 0x200));
 							if(fileId.opDiff(-1))
 							{
-								int i = fileId.getInt();
-								WDAPIFichier.fEcrit(i, GWDPTVmia_4_TV.vWD_gsUUID);
+								WDAPIFichier.fEcrit(fileId.getInt(), GWDPTVmia_4_TV.vWD_gsUUID);
 								WDAPIFichier.fFerme(fileId.getInt());
 							} else
 							{

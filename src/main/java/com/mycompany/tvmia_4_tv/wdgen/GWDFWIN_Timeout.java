@@ -48,7 +48,6 @@ public class GWDFWIN_Timeout extends WDFenetre
 		super.declarerGlobale(parametres);
 		if (parametres != null)
 		{
-			int length = parametres.length;
 		}
 	}
 	/**
