@@ -30,9 +30,9 @@ public class WDAPIChaine
    /** The number a text starts with ("0042" gives 42, "" gives 0). */
    public static WDObjet val(WDObjet texte)
    {
-      WDObjet t = new WDChaineU(texte.getString());
-      double reel = t.getDouble();
-      long entier = t.getLong();
+      WDObjet chaine = new WDChaineU(texte.getString());
+      double reel = chaine.getDouble();
+      long entier = chaine.getLong();
       return entier == reel ? new WDEntier(entier) : new WDReel(reel);
    }
 

@@ -35,7 +35,7 @@ public class WDAPIHttp
             texte.append("\r\n").append(connexion.getHeaderFieldKey(i)).append(": ").append(connexion.getHeaderField(i));
          }
          entete = texte.toString();
-         InputStream in = statut >= 400 ? connexion.getErrorStream() : connexion.getInputStream();
+         InputStream in = statut >= HttpURLConnection.HTTP_BAD_REQUEST ? connexion.getErrorStream() : connexion.getInputStream();
          if (in != null)
          {
             corps = StreamUtils.readBytes(in);
