@@ -16,7 +16,7 @@ public final class DateConverter
    /** The moment as a date-time text "AAAAMMJJHHMMSSmmm". */
    public static String fromDate(Date date)
    {
-      return ResourceNameUtils.formatDateTime(date);
+      return ConversionUtils.formatDateTime(date);
    }
 
    /**

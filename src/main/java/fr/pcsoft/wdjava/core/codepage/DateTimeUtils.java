@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.codepage;
 
 import fr.pcsoft.wdjava.core.Constants;
 import fr.pcsoft.wdjava.core.EWDPropriete;
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -215,7 +215,7 @@ public class DateTimeUtils
 
     cal.add(Calendar.DAY_OF_YEAR, (startOffset + (weekOfYear - 1) * 7));
 
-    return (WDDate) Allocator.allocateWithValue(24, ResourceNameUtils.toDateString(cal.getTime()));
+    return (WDDate) Allocator.allocateWithValue(24, ConversionUtils.toDateString(cal.getTime()));
   }
 
   /**
@@ -413,11 +413,11 @@ public class DateTimeUtils
       buffer.append('+');
     }
 
-    buffer.append(ResourceNameUtils.padNumber(duration.getDays() * sign, 7));
-    buffer.append(ResourceNameUtils.padNumber(duration.getHours() * sign, 2));
-    buffer.append(ResourceNameUtils.padNumber(duration.getMinutes() * sign, 2));
-    buffer.append(ResourceNameUtils.padNumber(duration.getSeconds() * sign, 2));
-    buffer.append(ResourceNameUtils.padNumber(sign * duration.getHundredths(), 2));
+    buffer.append(ConversionUtils.padNumber(duration.getDays() * sign, 7));
+    buffer.append(ConversionUtils.padNumber(duration.getHours() * sign, 2));
+    buffer.append(ConversionUtils.padNumber(duration.getMinutes() * sign, 2));
+    buffer.append(ConversionUtils.padNumber(duration.getSeconds() * sign, 2));
+    buffer.append(ConversionUtils.padNumber(sign * duration.getHundredths(), 2));
 
     return buffer.toString();
   }
@@ -471,7 +471,7 @@ public class DateTimeUtils
       case 'S':
         if (pattern.indexOf(secondShortToken, index) == index)
         {
-          buffer.append(ResourceNameUtils.padNumber(sign * duree.getSeconds(), 2));
+          buffer.append(ConversionUtils.padNumber(sign * duree.getSeconds(), 2));
           index += 2;
           chars.setIndex(index);
           current = chars.current();
@@ -485,7 +485,7 @@ public class DateTimeUtils
       case 'M':
         if (pattern.indexOf(minuteShortToken, index) == index)
         {
-          buffer.append(ResourceNameUtils.padNumber(sign * duree.getMinutes(), 2));
+          buffer.append(ConversionUtils.padNumber(sign * duree.getMinutes(), 2));
           index += 2;
           chars.setIndex(index);
           current = chars.current();
@@ -499,7 +499,7 @@ public class DateTimeUtils
       case 'H':
         if (pattern.indexOf(shortHourToken, index) == index)
         {
-          buffer.append(ResourceNameUtils.padNumber(sign * duree.getHours(), 2));
+          buffer.append(ConversionUtils.padNumber(sign * duree.getHours(), 2));
           index += 2;
           chars.setIndex(index);
           current = chars.current();
@@ -513,14 +513,14 @@ public class DateTimeUtils
       case 'L':
         if (pattern.indexOf(millisecondToken, index) == index)
         {
-          buffer.append(ResourceNameUtils.padNumber(sign * duree.getMilliseconds(), 3));
+          buffer.append(ConversionUtils.padNumber(sign * duree.getMilliseconds(), 3));
           index += 3;
           chars.setIndex(index);
           current = chars.current();
         }
         else if (pattern.indexOf(hundredthToken, index) == index)
         {
-          buffer.append(ResourceNameUtils.padNumber(sign * duree.getHundredths(), 2));
+          buffer.append(ConversionUtils.padNumber(sign * duree.getHundredths(), 2));
           index += 2;
           chars.setIndex(index);
           current = chars.current();
@@ -598,7 +598,7 @@ public class DateTimeUtils
       pattern = StringUtils.replace(pattern, MESSAGE_KEYS[27], marker, 16);
     }
 
-    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ResourceNameUtils.padNumber(hours, 2), 16);
+    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ConversionUtils.padNumber(hours, 2), 16);
     result = StringUtils.replace(result, MESSAGE_KEYS[25], time.getMinuteString(), 16);
     result = StringUtils.replace(result, MESSAGE_KEYS[29], time.getSecondString(), 16);
     return StringUtils.replace(result, MESSAGE_KEYS[24], time.getFractionString().substring(0, end), 16);
@@ -638,7 +638,7 @@ public class DateTimeUtils
       result = candidate;
       if (search.compareTo(MESSAGE_KEYS[7]) == 0 || search.compareTo(MESSAGE_KEYS[9]) == 0)
       {
-        if (ResourceNameUtils.toInt(result) <= 50)
+        if (ConversionUtils.toInt(result) <= 50)
         {
           result = MESSAGE_KEYS[8] + result;
         }
@@ -770,7 +770,7 @@ public class DateTimeUtils
    */
   public static final String currentDateString()
   {
-    return ResourceNameUtils.formatDate(new Date()); //$NON-NLS-1$
+    return ConversionUtils.formatDate(new Date()); //$NON-NLS-1$
   }
 
   /**
@@ -883,9 +883,9 @@ public class DateTimeUtils
       else
       {
         StringBuffer sb = new StringBuffer(8);
-        sb.append(ResourceNameUtils.padNumber(years, 4));
-        sb.append(ResourceNameUtils.padNumber(months, 2));
-        sb.append(ResourceNameUtils.padNumber(days, 2));
+        sb.append(ConversionUtils.padNumber(years, 4));
+        sb.append(ConversionUtils.padNumber(months, 2));
+        sb.append(ConversionUtils.padNumber(days, 2));
         result = sb.toString();
       }
     }
@@ -972,7 +972,7 @@ public class DateTimeUtils
    */
   public static final String currentDateCompact()
   {
-    return ResourceNameUtils.formatDateTime(new Date()).substring(0, 8); //$NON-NLS-1$
+    return ConversionUtils.formatDateTime(new Date()).substring(0, 8); //$NON-NLS-1$
   }
 
   /**
@@ -1022,7 +1022,7 @@ public class DateTimeUtils
    */
   public static final String currentDateLong()
   {
-    return ResourceNameUtils.toDateString(new Date());
+    return ConversionUtils.toDateString(new Date());
   }
 
   /**
@@ -1114,8 +1114,8 @@ public class DateTimeUtils
     }
     StringBuffer sb = new StringBuffer(8);
     sb.append(parts[0]);
-    sb.append(ResourceNameUtils.padNumber(parts[1], 2));
-    sb.append(ResourceNameUtils.padNumber(parts[2], 2));
+    sb.append(ConversionUtils.padNumber(parts[1], 2));
+    sb.append(ConversionUtils.padNumber(parts[2], 2));
     return sb.toString();
   }
 

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
 
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.codepage.StreamUtils;
 import fr.pcsoft.wdjava.core.codepage.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -187,7 +187,7 @@ public class XmlParser extends DefaultHandler2 {
 		} else if (value.equals(STRINGS[18])) {
 			return -1;
 		} else {
-			int iWeight = ResourceNameUtils.toInt(value);
+			int iWeight = ConversionUtils.toInt(value);
 			if (iWeight < 100 || iWeight > 900 || (iWeight % 100) != 0) {
 				throw new ShapeException(STRINGS[20] + value);
 			}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.styled;
 
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.codepage.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.color.ColorConverter;
@@ -246,7 +246,7 @@ public class MarkupParser {
 				iEnd = iStart + 1;
 				iEnd = oText.indexOf(fontSizeCode, iEnd);
 				if (iStart + 1 > 0) {
-					double dValue = ResourceNameUtils.toDouble(oText.substring(iStart + 1, iEnd));
+					double dValue = ConversionUtils.toDouble(oText.substring(iStart + 1, iEnd));
 					oSink.applyStyle(SpanAttribute.FONT_SIZE, dValue);
 					return iEnd;
 				}
@@ -362,9 +362,9 @@ public class MarkupParser {
 						oSink.applyStyle(
 							oSpanStyle,
 							0xFF000000
-									| (ResourceNameUtils.toInt(aTriplet[0]) & 0xFF) << 16
-									| (ResourceNameUtils.toInt(aTriplet[1]) & 0xFF) << 8
-									| (ResourceNameUtils.toInt(aTriplet[2]) & 0xFF) << 0);
+									| (ConversionUtils.toInt(aTriplet[0]) & 0xFF) << 16
+									| (ConversionUtils.toInt(aTriplet[1]) & 0xFF) << 8
+									| (ConversionUtils.toInt(aTriplet[2]) & 0xFF) << 0);
 						return iEnd;
 					}
 				}

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.collection.IWDCollection;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.collection.ParcoursCollection;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 
 /**
  * Parcours d'une collection d'attributs, n'acceptant qu'une variable de type attribut (2005).
@@ -76,7 +76,7 @@ class AttributParcours
       {
          WDErreurManager.raiseError(LocalizedMessages.formatMessage(text,
                this.variable.getNomType(),
-               ResourceNameUtils.getTypeName(2005)));
+               ConversionUtils.getTypeName(2005)));
       }
       
    }

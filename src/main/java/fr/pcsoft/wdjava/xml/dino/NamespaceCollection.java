@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.collection.AbstractWDCollection;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
@@ -125,7 +125,7 @@ class NamespaceCollection
    @Override
    public WDObjet getElementByName(String _sNom)
    {
-      return getElementAt(ResourceNameUtils.parseNumber(_sNom));
+      return getElementAt(ConversionUtils.parseNumber(_sNom));
    }
 
    @Override

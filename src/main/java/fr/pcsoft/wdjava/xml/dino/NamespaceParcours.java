@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.collection.IWDCollection;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.collection.ParcoursCollection;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.core.ResourceNameUtils;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 
 /**
  * Parcours d'une collection d'espaces de nom, n'acceptant qu'une variable de type espace de nom (2006).
@@ -76,7 +76,7 @@ class NamespaceParcours
       {
          WDErreurManager.raiseError(LocalizedMessages.formatMessage(text,
                this.variable.getNomType(),
-               ResourceNameUtils.getTypeName(2006)));
+               ConversionUtils.getTypeName(2006)));
       }
       
    }

@@ -7,9 +7,9 @@ import java.util.Date;
 /**
  * Conversions between numbers, dates and their texts.
  */
-public final class ResourceNameUtils
+public final class ConversionUtils
 {
-   private ResourceNameUtils()
+   private ConversionUtils()
    {
    }
 
