@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
-import fr.pcsoft.wdjava.ui.champs.t;
+import fr.pcsoft.wdjava.ui.champs.WDPolice;
 
 public class GWDFWIN_Menu extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
 {
@@ -389,8 +389,8 @@ public class GWDFWIN_Menu extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
 			setQuid(2626942661411013704L);
 			setNom("_Menu");
 			setType(40001);
-			setStyleOptionRepos(-150994944,-16777215,t.creerPolice("Tahoma",-11.0,0));
-			setStyleOptionSurvol(-150994944,-16777215,t.creerPolice("Tahoma",-11.0,0));
+			setStyleOptionRepos(-150994944,-16777215,WDPolice.creerPolice("Tahoma",-11.0,0));
+			setStyleOptionSurvol(-150994944,-16777215,WDPolice.creerPolice("Tahoma",-11.0,0));
 			GWDFWIN_Menu.this.activerEcoute();
 			initialiserSousObjets();
 		}

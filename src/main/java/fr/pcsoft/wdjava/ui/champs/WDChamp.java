@@ -45,7 +45,7 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
    protected String libelle = "";
    protected int couleur = -1;
    protected int couleurFond = -1;
-   protected t police;
+   protected WDPolice police;
    protected int cadrageHorizontal = -1, cadrageVertical = -1;
 
    /** The Android colour (opaque) of a 0x00BBGGRR colour; transparent for a negative (default) one. */
@@ -74,9 +74,9 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
       return id > 0 ? ctx.getDrawable(id) : null;
    }
 
-   public t creerPolice(String nom, double taille, int style)
+   public WDPolice creerPolice(String nom, double taille, int style)
    {
-      return t.creerPolice(nom, taille, style);
+      return WDPolice.creerPolice(nom, taille, style);
    }
 
    public void initialiserObjet()
@@ -308,7 +308,7 @@ public abstract class WDChamp extends WDObjet implements FieldComponent, Persist
    }
 
    /** Style of the control's caption, which these controls do not show. */
-   public void setStyleLibelle(int couleur, t police, int option)
+   public void setStyleLibelle(int couleur, WDPolice police, int option)
    {
    }
 

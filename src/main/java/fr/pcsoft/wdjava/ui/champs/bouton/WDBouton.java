@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
-import fr.pcsoft.wdjava.ui.champs.t;
+import fr.pcsoft.wdjava.ui.champs.WDPolice;
 
 /**
  * A button: shows its caption over its background image, with its icon; a click runs clicSurBoutonGauche as its
@@ -71,18 +71,18 @@ public class WDBouton extends WDChamp
    }
 
    /** Caption colour and font at rest. */
-   public void setStyleLibelleRepos(int couleur, t police)
+   public void setStyleLibelleRepos(int couleur, WDPolice police)
    {
       this.couleur = couleur;
       this.police = police;
       rafraichir();
    }
 
-   public void setStyleLibelleSurvol(int couleur, t police)
+   public void setStyleLibelleSurvol(int couleur, WDPolice police)
    {
    }
 
-   public void setStyleLibelleEnfonce(int couleur, t police)
+   public void setStyleLibelleEnfonce(int couleur, WDPolice police)
    {
    }
 

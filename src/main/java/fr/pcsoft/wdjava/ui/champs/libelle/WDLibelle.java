@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
-import fr.pcsoft.wdjava.ui.champs.t;
+import fr.pcsoft.wdjava.ui.champs.WDPolice;
 
 /**
  * A label: a text view whose value is its text.
@@ -47,7 +47,7 @@ public class WDLibelle extends WDChamp
    }
 
    /** Text colour, background colour (negative: the defaults) and font. */
-   public void setStyleLibelle(int couleur, int couleurFond, t police, int option)
+   public void setStyleLibelle(int couleur, int couleurFond, WDPolice police, int option)
    {
       this.couleur = couleur;
       this.couleurFond = couleurFond;

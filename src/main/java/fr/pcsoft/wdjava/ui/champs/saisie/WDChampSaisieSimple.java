@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
-import fr.pcsoft.wdjava.ui.champs.t;
+import fr.pcsoft.wdjava.ui.champs.WDPolice;
 import fr.pcsoft.wdjava.ui.mask.MaskFilter;
 
 /**
@@ -133,7 +133,7 @@ public class WDChampSaisieSimple extends WDChamp implements TextFieldState
    }
 
    /** Colour and font of the typed text. */
-   public void setStyleSaisie(int couleur, t police)
+   public void setStyleSaisie(int couleur, WDPolice police)
    {
       this.couleur = couleur;
       this.police = police;

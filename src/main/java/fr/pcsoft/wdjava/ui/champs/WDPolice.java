@@ -10,22 +10,22 @@ import fr.pcsoft.wdjava.ui.font.FontSizeConverter;
 /**
  * A control's font: face name, size in points (the generated code passes it negative) and style bits (1 bold, 2 italic).
  */
-public class t
+public class WDPolice
 {
    private final String nom;
    private final double taille;
    private final int style;
 
-   private t(String nom, double taille, int style)
+   private WDPolice(String nom, double taille, int style)
    {
       this.nom = nom;
       this.taille = Math.abs(taille);
       this.style = style;
    }
 
-   public static t creerPolice(String nom, double taille, int style)
+   public static WDPolice creerPolice(String nom, double taille, int style)
    {
-      return new t(nom, taille, style);
+      return new WDPolice(nom, taille, style);
    }
 
    /** The Android typeface: the face by name (a font the project ships, else the platform's; its default when it has none of that name), bold/italic. */
