@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
-import fr.pcsoft.wdjava.ui.activite.ShapeSwitchMap;
+import fr.pcsoft.wdjava.ui.activite.WindowOpening;
 
 final class ActivityFinishListener extends WDActivityListener {
 
 	final int nAnimationEnFermeture;
-	final ShapeSwitchMap activite;
+	final WindowOpening ouverture;
 
-	ActivityFinishListener(int animation, ShapeSwitchMap activite) {
+	ActivityFinishListener(int animation, WindowOpening ouverture) {
 		super();
 		this.nAnimationEnFermeture = animation;
-		this.activite = activite;
+		this.ouverture = ouverture;
 	}
 
 	@Override
@@ -30,8 +30,8 @@ final class ActivityFinishListener extends WDActivityListener {
 			if (animin >= 0 && animout >= 0)
 				activity.overridePendingTransition(animin, animout);
 		} finally {
-			if (activite != null && activite.getFenetre() != null)
-				activite.getFenetre().supprimerEcouteurActivite(this);
+			if (ouverture != null && ouverture.getFenetre() != null)
+				ouverture.getFenetre().supprimerEcouteurActivite(this);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
-import fr.pcsoft.wdjava.ui.activite.ShapeSwitchMap;
+import fr.pcsoft.wdjava.ui.activite.WindowOpening;
 import fr.pcsoft.wdjava.ui.champs.FieldComponent;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
@@ -219,7 +219,7 @@ public class TransitionHelper {
 		}
 	}
     
-    public static final void overrideActivityTransition( ShapeSwitchMap activite, int type)
+    public static final void overrideActivityTransition( WindowOpening ouverture, int type)
 	{
     	int nAnimationOuverture = 0;
 	    int nAnimationEnFermeture = 0;
@@ -260,7 +260,7 @@ public class TransitionHelper {
 				{
 					// pas de transition sauf pour une fenêtre maximisée appelée depuis une zone répétée ou multiligne
 					boolean bSansTransition = true;
-					if( activite.getFenetre()!=null && activite.getFenetre().isMaximisee() )
+					if( ouverture.getFenetre()!=null && ouverture.getFenetre().isMaximisee() )
 					{
 						UIElement s = WDAppelContexte.getContexte().getCurrentElement();
 						if( s!=null )
@@ -284,7 +284,7 @@ public class TransitionHelper {
 			}
 			break;
 		}
-		Resources res = activite.getActivite().getResources();
+		Resources res = ouverture.getActivite().getResources();
 		
 		int anim0 = 0;
 		int anim1 = 0;
@@ -294,8 +294,8 @@ public class TransitionHelper {
 			anim1 = getAnimationResId(res, nAnimationOuverture, false);
 		}
 	    if( anim0 >= 0 && anim1 >= 0 )
-	    	activite.getActivite().overridePendingTransition( anim0, anim1 );
-	    activite.getFenetre().ajouterEcouteurActivite( new ActivityFinishListener( nAnimationEnFermeture, activite ));
+	    	ouverture.getActivite().overridePendingTransition( anim0, anim1 );
+	    ouverture.getFenetre().ajouterEcouteurActivite( new ActivityFinishListener( nAnimationEnFermeture, ouverture ));
 	}
 
 	/**

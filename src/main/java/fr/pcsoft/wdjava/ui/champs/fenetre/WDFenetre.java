@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.persistence.PreferencesPersistence;
 import fr.pcsoft.wdjava.ui.PersistentNode;
-import fr.pcsoft.wdjava.ui.activite.ShapeSwitchMap;
+import fr.pcsoft.wdjava.ui.activite.WindowOpening;
 import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -137,7 +137,7 @@ public abstract class WDFenetre extends WDObjet implements PersistentNode
       contexte.startActivity(intent);
       if (contexte instanceof Activity)
       {
-         TransitionHelper.overrideActivityTransition(new ShapeSwitchMap((Activity) contexte, this), animationFenetre);
+         TransitionHelper.overrideActivityTransition(new WindowOpening((Activity) contexte, this), animationFenetre);
       }
    }
 

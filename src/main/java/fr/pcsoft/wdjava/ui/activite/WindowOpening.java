@@ -7,12 +7,12 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 /**
  * A window being opened and the activity it is opened from, whose transition it sets.
  */
-public class ShapeSwitchMap
+public class WindowOpening
 {
    private final Activity activite;
    private final WDFenetre fenetre;
 
-   public ShapeSwitchMap(Activity activite, WDFenetre fenetre)
+   public WindowOpening(Activity activite, WDFenetre fenetre)
    {
       this.activite = activite;
       this.fenetre = fenetre;
