@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
 
-import fr.pcsoft.wdjava.ui.display.ShapeAttribute;
+import fr.pcsoft.wdjava.ui.display.ScreenUnits;
 import fr.pcsoft.wdjava.ui.font.FontManager;
 import fr.pcsoft.wdjava.ui.font.FontSizeConverter;
 
@@ -132,7 +132,7 @@ final class SpannedTextSink extends SpannableStringBuilder implements StyleSink 
 		final int iIndex = length();
 		switch (oStyle) {
 		case FONT_SIZE: {
-			setSpan(new AbsoluteSizeSpan((int) ShapeAttribute.toPixels(FontSizeConverter.convertSize(dValue))), iIndex, iIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			setSpan(new AbsoluteSizeSpan((int) ScreenUnits.toPixels(FontSizeConverter.convertSize(dValue))), iIndex, iIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			break;
 		}
 		}

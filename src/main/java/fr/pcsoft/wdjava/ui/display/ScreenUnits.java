@@ -5,8 +5,8 @@ import android.content.res.Resources;
 /**
  * Screen measures.
  */
-public final class ShapeAttribute {
-	private ShapeAttribute() {
+public final class ScreenUnits {
+	private ScreenUnits() {
 	}
 
 	/** @return the screen pixels of a size in density-independent pixels. */
