@@ -14,10 +14,10 @@ final class MarkupException extends Exception {
 	/**
 	 * Constructeur accessible au sein du paquetage.
 	 * 
-	 * @param oParam1
+	 * @param oMarker
 	 *            paramètre marqueur, non utilisé.
 	 */
-	MarkupException(ConstructorMarker oParam1) {
+	MarkupException(ConstructorMarker oMarker) {
 		this();
 	}
 }

@@ -25,7 +25,7 @@ public class MarkupParser {
 	/**
 	 * Début des balises de description de police et de style
 	 */
-	private static final char colorSpecCode = 'P';
+	private static final char styleTagCode = 'P';
 	public static final String encodedConstantS = decode("");
 	public static final String encodedConstantG = decode("");
 	public static final String encodedConstantN = decode("");
@@ -342,7 +342,7 @@ public class MarkupParser {
 		try {
 			SpanAttribute oSpanStyle = null;
 			switch (oText.charAt(iStart + 1)) {
-			case colorSpecCode:
+			case styleTagCode:
 				return parseTagAt(oText, iStart + 2, oSink);
 			case backgroundCode:
 				oSpanStyle = SpanAttribute.BACKGROUND;
