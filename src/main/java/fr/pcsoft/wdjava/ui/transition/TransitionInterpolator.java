@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 public class TransitionInterpolator extends LinearInterpolator {
 	
-	private static final int	TRANSITION_DURATION_DEFAULT	= 2 ;
+	private static final int	DEFAULT_FLAGS				= 2 ;
 	//
 	private static final int	FLAG_REVERSED				= 8;
 	private static final int	FLAG_4						= 4;
@@ -33,7 +33,7 @@ public class TransitionInterpolator extends LinearInterpolator {
 		animation = new TransitionAnimation( this );
 		animation.setDuration(Math.max(10,duration));
 		animation.setInterpolator(this);
-		flags = TRANSITION_DURATION_DEFAULT;
+		flags = DEFAULT_FLAGS;
 	}
 
 	public final void setDuration(int duration) {
