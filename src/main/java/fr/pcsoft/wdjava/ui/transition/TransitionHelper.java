@@ -30,12 +30,12 @@ public class TransitionHelper {
     */
    private final static int TRANSITION_MINUS_1 = -1;
 
-	public final static int TRANSITION_0 = 0;
+	public final static int TRANSITION_DEFAUT = 0;
 	
 	/**
 	 * Transition de page : fondu enchaîné.
 	 */
-	private final static int TRANSITION_1 = 1;
+	private final static int TRANSITION_FONDU = 1;
 	
 	private final static int TRANSITION_2 = 2;
 	
@@ -159,7 +159,7 @@ public class TransitionHelper {
 		
 		switch( transition )
 		{
-			case TRANSITION_1 :
+			case TRANSITION_FONDU :
 				return in?android.R.anim.fade_in : android.R.anim.fade_out;
 			case TRANSITION_2:
 				sCode = strings[7];
@@ -253,8 +253,8 @@ public class TransitionHelper {
 			{
 				fr.pcsoft.wdjava.core.debug.Assertion.fail( strings[2]);
 			}
-			// un type inconnu est ensuite traité comme TRANSITION_0
-			case TRANSITION_0:
+			// un type inconnu est ensuite traité comme TRANSITION_DEFAUT
+			case TRANSITION_DEFAUT:
 			{
 				FieldComponent comp;
 				{
@@ -262,10 +262,10 @@ public class TransitionHelper {
 					boolean bSansTransition = true;
 					if( ouverture.getFenetre()!=null && ouverture.getFenetre().isMaximisee() )
 					{
-						UIElement s = WDAppelContexte.getContexte().getCurrentElement();
-						if( s!=null )
+						UIElement element = WDAppelContexte.getContexte().getCurrentElement();
+						if( element!=null )
 						{
-							if( (comp = s.checkType(FieldComponent.class))!=null )
+							if( (comp = element.checkType(FieldComponent.class))!=null )
 							{
 								bSansTransition = comp.checkType(WDZoneRepetee.class)==null &&
 										comp.checkType(fr.pcsoft.wdjava.ui.champs.zml.MultilineZoneField.class)==null &&
@@ -286,15 +286,15 @@ public class TransitionHelper {
 		}
 		Resources res = ouverture.getActivite().getResources();
 		
-		int anim0 = 0;
-		int anim1 = 0;
+		int animin = 0;
+		int animout = 0;
 		if( nAnimationOuverture != TRANSITION_MINUS_1 )
 		{
-			anim0 = getAnimationResId(res, nAnimationOuverture, true);
-			anim1 = getAnimationResId(res, nAnimationOuverture, false);
+			animin = getAnimationResId(res, nAnimationOuverture, true);
+			animout = getAnimationResId(res, nAnimationOuverture, false);
 		}
-	    if( anim0 >= 0 && anim1 >= 0 )
-	    	ouverture.getActivite().overridePendingTransition( anim0, anim1 );
+	    if( animin >= 0 && animout >= 0 )
+	    	ouverture.getActivite().overridePendingTransition( animin, animout );
 	    ouverture.getFenetre().ajouterEcouteurActivite( new ActivityFinishListener( nAnimationEnFermeture, ouverture ));
 	}
 
@@ -321,7 +321,7 @@ public class TransitionHelper {
 		} else {
 			WDFenetre fenetre = comp.checkType(WDFenetre.class);
 			if (fenetre == null)
-				fenetre = (WDFenetre) comp.getFenetreMere();
+				fenetre = comp.getFenetreMere();
 			vue = fenetre.getCompConteneur();
 			
 			int nLargeur = vue.getWidth();

@@ -58,7 +58,7 @@ public abstract class WDFenetre extends WDObjet implements PersistentNode
    private int planCourant = 1;
    private boolean ecouteFocus = false;
    private boolean persistant = false;
-   private int animationFenetre = TransitionHelper.TRANSITION_0;
+   private int animationFenetre = TransitionHelper.TRANSITION_DEFAUT;
    private final ArrayList<WDActivityListener> ecouteursActivite = new ArrayList<WDActivityListener>();
 
    private static class Ouverture
