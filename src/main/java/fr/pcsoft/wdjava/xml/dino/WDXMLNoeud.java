@@ -225,7 +225,7 @@ public class WDXMLNoeud extends WDObjet
    public IWDParcours createParcours(WDObjet variable, WDObjet indice, WDObjet compteur, WDObjet filtre,
          boolean bReference, boolean bDescendant)
    {
-      return new ShapeLayout(this, variable, indice, compteur, filtre, bReference, bDescendant);
+      return new NoeudParcours(this, variable, indice, compteur, filtre, bReference, bDescendant);
    }
 
    /** The variable no longer stands for a node. */

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.xml.XMLNodeUtils;
 
 import org.w3c.dom.Node;
 
-class ShapeLayout extends BaseParcours {
+class NoeudParcours extends BaseParcours {
 	private static final String[] messageKeys = {
 		decrypt(toCharArray("")),
 		decrypt(toCharArray("")),
@@ -18,19 +18,19 @@ class ShapeLayout extends BaseParcours {
 	private Node currentNode = null;
 	private WDXMLNoeud currentElement = null;
 
-	protected ShapeLayout(
+	protected NoeudParcours(
 		final WDXMLNoeud owner,
-		final WDObjet objet, final WDObjet objet1, final WDObjet objet2, final WDObjet objet3,
-		final boolean option1, final boolean option2
+		final WDObjet variable, final WDObjet indice, final WDObjet compteur, final WDObjet filtre,
+		final boolean bReference, final boolean bDescendant
 	) {
-		super(objet, objet1, objet2, objet3, option1, option2);
+		super(variable, indice, compteur, filtre, bReference, bDescendant);
 		this.owner = owner;
 	}
 
 	// Only element nodes are visited; with a filter set, the node name must also match it.
 	private final boolean matchesElement(final Node node) {
 		boolean isElement = true;
-		if (node.getNodeType() != 1)
+		if (node.getNodeType() != Node.ELEMENT_NODE)
 			isElement = false;
 		return isElement && filter != null ? filter.opEgal(XMLNodeUtils.getNodeName(node, false)) : isElement;
 	}
