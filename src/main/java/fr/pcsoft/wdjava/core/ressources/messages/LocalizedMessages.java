@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.ressources.messages;
 
-import fr.pcsoft.wdjava.core.application.ShapeParent;
-import fr.pcsoft.wdjava.core.application.PaintSource;
+import fr.pcsoft.wdjava.core.application.RuntimeParameters;
+import fr.pcsoft.wdjava.core.application.ParameterSource;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 import java.text.MessageFormat;
@@ -28,7 +28,7 @@ public class LocalizedMessages {
 			"")));// Default
 
 	static {
-		String language = ShapeParent.getParameter(PaintSource.BUILD,
+		String language = RuntimeParameters.getParameter(ParameterSource.BUILD,
 				unscramble(prepareChars("")));
 		if (language == null) {
 			DebugLog.log(unscramble(prepareChars("")));

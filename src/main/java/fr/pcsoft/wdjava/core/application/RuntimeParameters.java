@@ -3,14 +3,14 @@ package fr.pcsoft.wdjava.core.application;
 /**
  * Reads the runtime's parameters.
  */
-public final class ShapeParent
+public final class RuntimeParameters
 {
-   private ShapeParent()
+   private RuntimeParameters()
    {
    }
 
    /** The parameter of that name from that source, or null when it is not set (an empty name is never set). */
-   public static String getParameter(PaintSource source, String nom)
+   public static String getParameter(ParameterSource source, String nom)
    {
       return nom.isEmpty() ? null : System.getProperty(nom);
    }
