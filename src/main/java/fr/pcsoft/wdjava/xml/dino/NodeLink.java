@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.xml.dino;
 
 import org.w3c.dom.Node;
 
-public interface TextSink {
-	TextSink getNext();
+public interface NodeLink {
+	NodeLink getNext();
 	Node getNode();
 }
