@@ -18,13 +18,13 @@ class AttributParcours
    
    AttributParcours(AttributCollection attributCollection,
          IWDCollection _dino,
-         WDObjet _debut,
-         WDObjet _nbOccurence,
-         WDObjet _ordre,
+         WDObjet _variable,
+         WDObjet _indice,
+         WDObjet _compteur,
          boolean _bReference,
-         boolean _bAlloue)
+         boolean _bDescendant)
    {
-      super(_dino,_debut,_nbOccurence,_ordre,_bReference,_bAlloue);
+      super(_dino,_variable,_indice,_compteur,_bReference,_bDescendant);
       this.collection = attributCollection;
    }
    

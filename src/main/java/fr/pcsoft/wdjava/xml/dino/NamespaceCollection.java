@@ -95,7 +95,7 @@ class NamespaceCollection
    }
 
    @Override
-   public int callMethod(int _nMsgErreur,
+   public int callMethod(int _nCode,
          WDObjet[] _tArguments)
    {
       WDErreurManager.raiseErrors(new String[]{LocalizedMessages.formatMessage2(strings[2],
@@ -129,14 +129,14 @@ class NamespaceCollection
    }
 
    @Override
-   public fr.pcsoft.wdjava.core.parcours.IWDParcours createParcours(WDObjet _debut,
-         WDObjet _nbOccurence,
-         WDObjet _ordre,
-         WDObjet _condition,
+   public fr.pcsoft.wdjava.core.parcours.IWDParcours createParcours(WDObjet _variable,
+         WDObjet _indice,
+         WDObjet _compteur,
+         WDObjet _filtre,
          boolean _bReference,
-         boolean _bAlloue)
+         boolean _bDescendant)
    {
-      IWDParcours parcours = new NamespaceParcours(this,this,_debut,_nbOccurence,_ordre,_bReference,_bAlloue);
+      IWDParcours parcours = new NamespaceParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
 
       return parcours;
    }
@@ -148,7 +148,7 @@ class NamespaceCollection
    }
 
    @Override
-   public void setProperty(int _nMsgErreur,
+   public void setProperty(int _nCode,
          WDObjet _dataValue)
    {
       WDErreurManager.raiseErrors(new String[]{LocalizedMessages.formatMessage2(strings[2],

@@ -16,16 +16,16 @@ class NamespaceParcours
    private static final String text = decodeChars(prepareChars(""));
    final NamespaceCollection collection;
    
-   NamespaceParcours(NamespaceCollection namepsaceCollection,
+   NamespaceParcours(NamespaceCollection namespaceCollection,
          IWDCollection _dino,
-         WDObjet _debut,
-         WDObjet _nbOccurence,
-         WDObjet _ordre,
+         WDObjet _variable,
+         WDObjet _indice,
+         WDObjet _compteur,
          boolean _bReference,
-         boolean _bAlloue)
+         boolean _bDescendant)
    {
-      super(_dino,_debut,_nbOccurence,_ordre,_bReference,_bAlloue);
-      this.collection = namepsaceCollection;
+      super(_dino,_variable,_indice,_compteur,_bReference,_bDescendant);
+      this.collection = namespaceCollection;
    }
    
    private static String decodeChars(char[] sourceChars)

@@ -16,10 +16,10 @@ class NoeudAllocatedDelegate extends AbstractWDCollection
       this.noeud = noeud;
    }
    @Override
-   public int callMethod(int _nMsgErreur,
+   public int callMethod(int _nCode,
          WDObjet[] _tArguments)
    {
-		return this.noeud.callMethod(_nMsgErreur, _tArguments);
+		return this.noeud.callMethod(_nCode, _tArguments);
    }
 
    @Override
@@ -84,14 +84,14 @@ class NoeudAllocatedDelegate extends AbstractWDCollection
    }
 
    @Override
-   public IWDParcours createParcours(WDObjet _debut,
-         WDObjet _nbOccurence,
-         WDObjet _ordre,
-         WDObjet _condition,
+   public IWDParcours createParcours(WDObjet _variable,
+         WDObjet _indice,
+         WDObjet _compteur,
+         WDObjet _filtre,
          boolean _bReference,
-         boolean _bAlloue) 
+         boolean _bDescendant) 
    {
-		return this.noeud.createParcours(_debut, _nbOccurence, _ordre, _condition,_bReference,_bAlloue);
+		return this.noeud.createParcours(_variable, _indice, _compteur, _filtre,_bReference,_bDescendant);
    }
 
    @Override

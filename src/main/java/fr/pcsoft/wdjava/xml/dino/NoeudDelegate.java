@@ -15,10 +15,10 @@ class NoeudDelegate extends AbstractWDCollection
 		this.noeud = noeud;
 	}
 	@Override
-	public int callMethod(int _nMsgErreur,
+	public int callMethod(int _nCode,
 			WDObjet[] _tArguments) 
 	{
-		return noeud.callMethod(_nMsgErreur, _tArguments);
+		return noeud.callMethod(_nCode, _tArguments);
 	}
 
 	@Override
@@ -81,10 +81,10 @@ class NoeudDelegate extends AbstractWDCollection
 	}
 
 	@Override
-	public IWDParcours createParcours(WDObjet _debut, WDObjet _nbOccurence,
-			WDObjet _ordre, WDObjet _condition, boolean _bReference,
-			boolean _bAlloue) {
-		return noeud.createParcours(_debut, _nbOccurence, _ordre, _condition, _bReference, _bAlloue);
+	public IWDParcours createParcours(WDObjet _variable, WDObjet _indice,
+			WDObjet _compteur, WDObjet _filtre, boolean _bReference,
+			boolean _bDescendant) {
+		return noeud.createParcours(_variable, _indice, _compteur, _filtre, _bReference, _bDescendant);
 	}
 
 	@Override
