@@ -147,7 +147,7 @@ class AttributCollection
    }
 
    @Override
-   public fr.pcsoft.wdjava.core.parcours.IWDParcours createParcours(WDObjet _variable,
+   public IWDParcours createParcours(WDObjet _variable,
          WDObjet _indice,
          WDObjet _compteur,
          WDObjet _filtre,
@@ -155,9 +155,7 @@ class AttributCollection
          boolean _bDescendant)
    {
 
-      IWDParcours parcours = new AttributParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
-
-      return parcours;
+      return new AttributParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
    }
 
    @Override
@@ -211,7 +209,7 @@ class AttributCollection
    public void insertElement(WDObjet _value,
          WDObjet _position)
    {
-      WDXMLAttribut attribut = (WDXMLAttribut) _value.checkType(WDXMLAttribut.class);
+      WDXMLAttribut attribut = _value.checkType(WDXMLAttribut.class);
 
       if (attribut != null)
       {
@@ -282,8 +280,7 @@ class AttributCollection
    @Override
    public long getElementCount()
    {
-      int nbElements = this.attributes != null ? this.attributes.size() : 0;
-      return nbElements;
+      return this.attributes != null ? this.attributes.size() : 0;
    }
 
    @Override

@@ -129,16 +129,14 @@ class NamespaceCollection
    }
 
    @Override
-   public fr.pcsoft.wdjava.core.parcours.IWDParcours createParcours(WDObjet _variable,
+   public IWDParcours createParcours(WDObjet _variable,
          WDObjet _indice,
          WDObjet _compteur,
          WDObjet _filtre,
          boolean _bReference,
          boolean _bDescendant)
    {
-      IWDParcours parcours = new NamespaceParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
-
-      return parcours;
+      return new NamespaceParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
    }
 
    @Override
@@ -172,11 +170,11 @@ class NamespaceCollection
 
       Node namespaceNode = this.noeud.getNode();
 
-      WDXMLNamespace nisNamespace = this.namespaces.get(position);
-      if (nisNamespace != null && namespaceNode.getNodeType() == Node.ELEMENT_NODE)
+      WDXMLNamespace namespace = this.namespaces.get(position);
+      if (namespace != null && namespaceNode.getNodeType() == Node.ELEMENT_NODE)
       {
-         nisNamespace.removeFrom((Element) namespaceNode);
-         this.namespaces.remove(nisNamespace);
+         namespace.removeFrom((Element) namespaceNode);
+         this.namespaces.remove(namespace);
       }
    }
 
@@ -184,9 +182,9 @@ class NamespaceCollection
    public void insertElement(WDObjet _value,
          WDObjet _position)
    {
-      WDXMLNamespace nisNamespace = (WDXMLNamespace) _value.checkType(WDXMLNamespace.class);
+      WDXMLNamespace namespace = _value.checkType(WDXMLNamespace.class);
 
-      if (nisNamespace != null)
+      if (namespace != null)
       {
          Node namespaceNode = this.noeud.getNode();
          if (namespaceNode.getNodeType() != Node.ELEMENT_NODE)
@@ -206,9 +204,9 @@ class NamespaceCollection
                               String.valueOf(position + 1), String.valueOf(nbElement))});
          }
 
-         nisNamespace = (WDXMLNamespace) nisNamespace.getClone();
-         nisNamespace.addTo((Element) namespaceNode);
-         this.namespaces.add(position, nisNamespace);
+         namespace = (WDXMLNamespace) namespace.getClone();
+         namespace.addTo((Element) namespaceNode);
+         this.namespaces.add(position, namespace);
       }
       else
       {
