@@ -37,11 +37,11 @@ class AttributCollection
    /**
     * Constructeur.
     * 
-    * @param node
+    * @param noeud
     */
-   AttributCollection(WDXMLNoeud node, Node _node)
+   AttributCollection(WDXMLNoeud noeud, Node _node)
    {
-      this.noeud = node;
+      this.noeud = noeud;
       
       this.attributes = null;
       NamedNodeMap nodeMap = _node.getAttributes();

@@ -28,9 +28,9 @@ class NamespaceCollection
    };
    final WDXMLNoeud noeud;
 
-   NamespaceCollection(WDXMLNoeud node, Node _node)
+   NamespaceCollection(WDXMLNoeud noeud, Node _node)
    {
-      this.noeud = node;
+      this.noeud = noeud;
 
       this.namespaces = null;
       this.namespaces = new ArrayList<WDXMLNamespace>(3);
