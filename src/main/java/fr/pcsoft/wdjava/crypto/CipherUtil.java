@@ -29,11 +29,11 @@ public class CipherUtil {
 
     private static final int keyLength(int algo) throws CipherException {
         switch (algo) {
-            case 1:
+            case ALGO_AES:
                 return 16;
-            case 2:
+            case ALGO_DES:
                 return 8;
-            case 3:
+            case ALGO_TRIPLE_DES:
                 return 24;
             default:
                 throw new CipherException(LocalizedMessages.formatMessage2(strings[4]));
@@ -45,10 +45,10 @@ public class CipherUtil {
 
         sb.append(algorithmName(algo)).append('/');
         switch (mode) {
-            case 1:
+            case MODE_ECB:
                 sb.append(strings[8]);
                 break;
-            case 2:
+            case MODE_CBC:
                 sb.append(strings[10]);
                 break;
             default:
@@ -56,10 +56,10 @@ public class CipherUtil {
         }
         sb.append('/');
         switch (padding) {
-            case 1:
+            case PADDING_PKCS5:
                 sb.append(strings[13]);
                 break;
-            case 2:
+            case PADDING_MANUAL:
                 sb.append(strings[12]);
                 break;
             default:
@@ -91,7 +91,7 @@ public class CipherUtil {
         Cipher cipher = createCipher(algo, mode, padding);
         try {
             // update decipherment parameters
-            if (mode != 1) {
+            if (mode != MODE_ECB) {
                 // the first block of the data is the initialization vector
                 int ivl = cipher.getBlockSize();
                 if (ivl >= array.length) {
@@ -120,11 +120,11 @@ public class CipherUtil {
 
     private static final String algorithmName(int algo) throws CipherException {
         switch (algo) {
-            case 1:
+            case ALGO_AES:
                 return strings[6];
-            case 2:
+            case ALGO_DES:
                 return strings[5];
-            case 3:
+            case ALGO_TRIPLE_DES:
                 return strings[7];
             default:
                 throw new CipherException(LocalizedMessages.formatMessage2(strings[4]));
@@ -135,8 +135,8 @@ public class CipherUtil {
         Cipher cipher = createCipher(algo, mode, padding);
 
         try {
-            cipher.init(1, makeSecretKey(key, algo));
-            if (padding == 2) {
+            cipher.init(Cipher.ENCRYPT_MODE, makeSecretKey(key, algo));
+            if (padding == PADDING_MANUAL) {
                 // zero-pad the data up to a multiple of the block size
                 int bs = cipher.getBlockSize();
                 int l = array.length;
@@ -144,16 +144,15 @@ public class CipherUtil {
                 if (n != 0) {
                     byte[] copyArray = array;
 
-                    int offset = bs * (int) Math.ceil((double) l / (double) bs);
+                    int offset = bs * (int) Math.ceil((double) l / bs);
                     array = new byte[offset];
                     System.arraycopy(copyArray, 0, array, 0, l);
                 }
             }
-            byte[] encrypted = cipher.doFinal(array);
-            array = encrypted;
+            array = cipher.doFinal(array);
             byte[] iv = cipher.getIV();
 
-            if (null != iv && mode != 1) {
+            if (null != iv && mode != MODE_ECB) {
                 // add the initialization sector in the result buffer
                 byte[] result = new byte[array.length + iv.length];
                 System.arraycopy(iv, 0, result, 0, iv.length);
@@ -161,10 +160,10 @@ public class CipherUtil {
                 array = result;
             }
             return array;
-        } catch (InvalidKeyException e12) {
-            throw new CipherException(LocalizedMessages.formatMessage2(strings[2]), e12.getMessage());
-        } catch (Exception e13) {
-            throw new CipherException(LocalizedMessages.formatMessage2(strings[3]), e13.getMessage());
+        } catch (InvalidKeyException e) {
+            throw new CipherException(LocalizedMessages.formatMessage2(strings[2]), e.getMessage());
+        } catch (Exception e) {
+            throw new CipherException(LocalizedMessages.formatMessage2(strings[3]), e.getMessage());
         }
     }
 
