@@ -22,10 +22,10 @@ public class FileEncryption {
     private static FileTransform createTransform(int type, String key) {
         FileTransform tf = null;
         switch (type) {
-            case 0:
+            case TRANSFORM_NONE:
                 tf = new NoOpTransform();
                 break;
-            case 2:
+            case TRANSFORM_KEYED:
                 if (!key.equals("")) {
                     tf = new KeyedBlockTransform(key);
                     break;
@@ -42,9 +42,9 @@ public class FileEncryption {
     }
 
     private static void validateArgs(String key, int type) throws CipherException {
-        if (key.equals("") && type != 0) {
+        if (key.equals("") && type != TRANSFORM_NONE) {
             throw new CipherException(LocalizedMessages.formatMessage2(strings[9]));
-        } else if (type < 0 || type > 2) {
+        } else if (type < TRANSFORM_NONE || type > TRANSFORM_KEYED) {
             throw new CipherException(LocalizedMessages.formatMessage2(strings[8]));
         }
     }
@@ -55,7 +55,7 @@ public class FileEncryption {
         if (!fileIn.exists()) {
             throw new FileException(LocalizedMessages.formatMessage(strings[3], strFileIn), LocalizedMessages.formatMessage2(strings[2]));
         }
-        if (type == 0) {
+        if (type == TRANSFORM_NONE) {
             FileCopier.copy(strFileIn, strFileOut, 0, true, false);
         } else {
             File fileOut = FileUtils.getFile(strFileOut);
@@ -81,8 +81,8 @@ public class FileEncryption {
             KeyedBlockTransform tf = new KeyedBlockTransform(key);
             try {
                 bytes = tf.encrypt(bytes);
-            } catch (Exception e8) {
-                DebugLog.logException(strings[5], e8);
+            } catch (Exception e) {
+                DebugLog.logException(strings[5], e);
                 bytes = new byte[0];
             }
         }
@@ -112,7 +112,7 @@ public class FileEncryption {
         if (!fileIn.exists()) {
             throw new FileException(LocalizedMessages.formatMessage(strings[3], strFileIn), LocalizedMessages.formatMessage2(strings[2]));
         }
-        if (type == 0) {
+        if (type == TRANSFORM_NONE) {
             FileCopier.copy(strFileIn, strFileOut, 0, true, false);
         } else {
             File fileOut = FileUtils.getFile(strFileOut);
@@ -138,8 +138,8 @@ public class FileEncryption {
             KeyedBlockTransform tf = new KeyedBlockTransform(key);
             try {
                 bytes = tf.decrypt(bytes);
-            } catch (Exception e5) {
-                DebugLog.logException(strings[4], e5);
+            } catch (Exception e) {
+                DebugLog.logException(strings[4], e);
                 bytes = new byte[0];
             }
         }
