@@ -193,8 +193,7 @@ public class ResourceLocator {
             }
 
             outFile.createNewFile();
-            InputStream fout = WDAppManager.getResources().openRawResource(resID);
-            fin = new BufferedInputStream(fout);
+            fin = new BufferedInputStream(WDAppManager.getResources().openRawResource(resID));
             out = new BufferedOutputStream(new FileOutputStream(outFile));
             byte[] buffer = new byte[4096];
 
@@ -233,7 +232,7 @@ public class ResourceLocator {
       if(pattern.indexOf(42) >= 0 || pattern.indexOf(63) >= 0) {
          all = pattern.equals("");
          if(!all) {
-            pat = Pattern.compile(StringUtils.wildcardToRegex(pattern, true), 34);
+            pat = Pattern.compile(StringUtils.wildcardToRegex(pattern, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
          }
       }
 
@@ -310,13 +309,11 @@ public class ResourceLocator {
    public static final int getResourceId(String name) {
       Resources res = WDAppManager.getResources();
       StringUtils.format(strings[11], new String[]{WDProjet.getInstance().getPackageRacine(), name});
-      int id = res.getIdentifier(name, strings[10], WDProjet.getInstance().getPackageRacine());
-      return id;
+      return res.getIdentifier(name, strings[10], WDProjet.getInstance().getPackageRacine());
    }
 
    public static final int lookupResourceId(String name) {
-      int res = WDAppManager.getResources().getIdentifier(StringUtils.format(strings[9], new String[]{WDProjet.getInstance().getPackageRacine(), name}), (String)null, (String)null);
-      return res;
+      return WDAppManager.getResources().getIdentifier(StringUtils.format(strings[9], new String[]{WDProjet.getInstance().getPackageRacine(), name}), null, null);
    }
 
    public static final int getRegisteredId(String resName) {
