@@ -360,7 +360,7 @@ public class ResourceLocator {
       }
    }
 
-   public static final Drawable getDrawable2(String resName) {
+   public static final Drawable getDrawable(String resName) {
       int resID = lookupResourceId(resName);
       if(resID > 0) {
          return WDAppManager.getResources().getDrawable(resID);
