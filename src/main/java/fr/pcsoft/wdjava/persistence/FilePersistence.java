@@ -379,7 +379,7 @@ public class FilePersistence extends PersistenceBase
       else if (item.isColonne())
       {
          // Pour une colonne, on utilise la colonne mère :
-         res.append(buildNodeName((PersistentNode)item.getPere()));
+         res.append(buildNodeName(item.getPere()));
          res.append("").append(item._getNom());
       }
       else if (item.isChamp())
@@ -411,7 +411,6 @@ public class FilePersistence extends PersistenceBase
    @Override
    public WDEntier[] loadEntiers(PersistentNode item)
    {
-      WDEntier[] format = null;
       String nodeName = buildNodeName(item);
       WDEntier[] results = new WDEntier[5];
       String res = StorageHelper.retrieve(nodeName,keys[0], null, filePath);
@@ -439,8 +438,7 @@ public class FilePersistence extends PersistenceBase
       {
          results[4] = new WDEntier(res);
       }
-      format = results;
-      return format;
+      return results;
    }
 
    @Override

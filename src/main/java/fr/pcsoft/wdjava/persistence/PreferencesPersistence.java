@@ -10,8 +10,6 @@ import fr.pcsoft.wdjava.ui.champs.PersistentComponent;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.PersistentNode;
 
-import java.util.Map;
-import java.util.Set;
 import java.util.StringTokenizer;
 
 public class PreferencesPersistence extends PersistenceBase
@@ -69,16 +67,13 @@ public class PreferencesPersistence extends PersistenceBase
 
    private final SharedPreferences getPreferences()
    {
-      WDProjet projet = WDProjet.getInstance();
-      return WDAppManager.getSharedPreferences(projet.getNomAPK());
+      return WDAppManager.getSharedPreferences(WDProjet.getInstance().getNomAPK());
    }
 
    @Override
    public WDEntier loadValue(PersistentComponent item)
    {
-      WDEntier res = null;
-
-      return res;
+      return null;
    }
 
    @Override
@@ -167,9 +162,7 @@ public class PreferencesPersistence extends PersistenceBase
          }
          else
          {
-            Map<String,?> values = storage.getAll();
-            Set<String> keys = values.keySet();
-            for (String itemKey : keys)
+            for (String itemKey : storage.getAll().keySet())
             {
                if (itemKey.startsWith(items[0]))
                {
@@ -231,16 +224,14 @@ public class PreferencesPersistence extends PersistenceBase
    @Override
    public WDEntier[] loadWindowSettings(WDFenetre fenetre)
    {
-      WDEntier[] results = null;
       // Les paramètres de taille et position ne sont pas sauvegardés sur Android.
-      return results;
+      return null;
    }
 
    @Override
    public WDEntier[] loadWindowState()
    {
-      WDEntier[] results = null;
-      return results;
+      return null;
    }
 
    @Override
@@ -312,7 +303,6 @@ public class PreferencesPersistence extends PersistenceBase
    @Override
    public WDEntier[] loadEntiers(PersistentNode item)
    {
-      WDEntier[] format = null;
-      return format;
+      return null;
    }
 }
