@@ -37,11 +37,11 @@ class AttributCollection
    /**
     * Constructeur.
     * 
-    * @param node
+    * @param noeud
     */
-   AttributCollection(WDXMLNoeud node, Node _node)
+   AttributCollection(WDXMLNoeud noeud, Node _node)
    {
-      this.noeud = node;
+      this.noeud = noeud;
       
       this.attributes = null;
       NamedNodeMap nodeMap = _node.getAttributes();
@@ -104,7 +104,7 @@ class AttributCollection
    }
 
    @Override
-   public int callMethod(int _nMsgErreur,
+   public int callMethod(int _nCode,
          WDObjet[] _tArguments)
    {
       WDErreurManager.raiseErrors(new String[]{LocalizedMessages.formatMessage2(strings[2],
@@ -147,17 +147,15 @@ class AttributCollection
    }
 
    @Override
-   public fr.pcsoft.wdjava.core.parcours.IWDParcours createParcours(WDObjet _debut,
-         WDObjet _nbOccurence,
-         WDObjet _ordre,
-         WDObjet _condition,
+   public IWDParcours createParcours(WDObjet _variable,
+         WDObjet _indice,
+         WDObjet _compteur,
+         WDObjet _filtre,
          boolean _bReference,
-         boolean _bAlloue)
+         boolean _bDescendant)
    {
 
-      IWDParcours parcours = new AttributParcours(this,this,_debut,_nbOccurence,_ordre,_bReference,_bAlloue);
-
-      return parcours;
+      return new AttributParcours(this,this,_variable,_indice,_compteur,_bReference,_bDescendant);
    }
 
    @Override
@@ -167,7 +165,7 @@ class AttributCollection
    }
 
    @Override
-   public void setProperty(int _nMsgErreur,
+   public void setProperty(int _nCode,
          WDObjet _dataValue)
    {
       WDErreurManager.raiseErrors(new String[]{LocalizedMessages.formatMessage2(strings[2],
@@ -211,7 +209,7 @@ class AttributCollection
    public void insertElement(WDObjet _value,
          WDObjet _position)
    {
-      WDXMLAttribut attribut = (WDXMLAttribut) _value.checkType(WDXMLAttribut.class);
+      WDXMLAttribut attribut = _value.checkType(WDXMLAttribut.class);
 
       if (attribut != null)
       {
@@ -282,8 +280,7 @@ class AttributCollection
    @Override
    public long getElementCount()
    {
-      int nbElements = this.attributes != null ? this.attributes.size() : 0;
-      return nbElements;
+      return this.attributes != null ? this.attributes.size() : 0;
    }
 
    @Override
