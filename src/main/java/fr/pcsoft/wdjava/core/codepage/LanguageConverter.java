@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.exception.WDException;
  * Classe chargée de convertir les langues, les locales java, les codes page
  * et les jeux de caractères.
  */
-public class TextPainter
+public class LanguageConverter
 {
 
 	/**
