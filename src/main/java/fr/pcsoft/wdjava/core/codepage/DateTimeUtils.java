@@ -160,7 +160,7 @@ public class DateTimeUtils
       WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(MESSAGE_KEYS[31]) });
     }
 
-    WDDate result = (WDDate) Allocator.allocate(24);
+    WDDate result = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
     result.setAnnee(year);
     result.setMois(month);
     result.setJour(1);
@@ -213,9 +213,9 @@ public class DateTimeUtils
       break;
     }
 
-    cal.add(Calendar.DAY_OF_YEAR, (startOffset + (weekOfYear - 1) * 7));
+    cal.add(Calendar.DAY_OF_YEAR, (startOffset + (weekOfYear - 1) * DAYS_PER_WEEK));
 
-    return (WDDate) Allocator.allocateWithValue(24, ResourceNameUtils.toDateString(cal.getTime()));
+    return (WDDate) Allocator.allocateWithValue(Allocator.TYPE_DATE, ResourceNameUtils.toDateString(cal.getTime()));
   }
 
   /**
@@ -595,13 +595,13 @@ public class DateTimeUtils
       {
         hours = 12;
       }
-      pattern = StringUtils.replace(pattern, MESSAGE_KEYS[27], marker, 16);
+      pattern = StringUtils.replace(pattern, MESSAGE_KEYS[27], marker, StringUtils.IGNORE_CASE);
     }
 
-    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ResourceNameUtils.padNumber(hours, 2), 16);
-    result = StringUtils.replace(result, MESSAGE_KEYS[25], time.getMinuteString(), 16);
-    result = StringUtils.replace(result, MESSAGE_KEYS[29], time.getSecondString(), 16);
-    return StringUtils.replace(result, MESSAGE_KEYS[24], time.getFractionString().substring(0, end), 16);
+    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ResourceNameUtils.padNumber(hours, 2), StringUtils.IGNORE_CASE);
+    result = StringUtils.replace(result, MESSAGE_KEYS[25], time.getMinuteString(), StringUtils.IGNORE_CASE);
+    result = StringUtils.replace(result, MESSAGE_KEYS[29], time.getSecondString(), StringUtils.IGNORE_CASE);
+    return StringUtils.replace(result, MESSAGE_KEYS[24], time.getFractionString().substring(0, end), StringUtils.IGNORE_CASE);
   }
 
   /**
@@ -738,7 +738,7 @@ public class DateTimeUtils
       WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(MESSAGE_KEYS[31]) });
     }
 
-    WDDate result = (WDDate) Allocator.allocate(24);
+    WDDate result = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
     result.setAnnee(year);
     result.setMois(month);
     result.setJour(31);
@@ -759,7 +759,7 @@ public class DateTimeUtils
       date = (WDDate) date.getClone();
     }
     int offset = date.getDayOfWeek();
-    date.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(7 - offset));
+    date.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(DAYS_PER_WEEK - offset));
     return date;
   }
 
@@ -786,29 +786,29 @@ public class DateTimeUtils
     String[] monthNames = DEFAULT_MONTH_NAMES != null ? StringUtils.splitList(DEFAULT_MONTH_NAMES) : null;
     switch (month)
     {
-    case 1:
+    case JANUARY:
       return monthNames != null && monthNames.length >= 1 ? monthNames[0] : LocalizedMessages.getText(MESSAGE_KEYS[21]);
-    case 2:
+    case FEBRUARY:
       return monthNames != null && monthNames.length >= 2 ? monthNames[1] : LocalizedMessages.getText(MESSAGE_KEYS[15]);
-    case 3:
+    case MARCH:
       return monthNames != null && monthNames.length >= 3 ? monthNames[2] : LocalizedMessages.getText(MESSAGE_KEYS[18]);
-    case 4:
+    case APRIL:
       return monthNames != null && monthNames.length >= 4 ? monthNames[3] : LocalizedMessages.getText(MESSAGE_KEYS[13]);
-    case 5:
+    case MAY:
       return monthNames != null && monthNames.length >= 5 ? monthNames[4] : LocalizedMessages.getText(MESSAGE_KEYS[22]);
-    case 6:
+    case JUNE:
       return monthNames != null && monthNames.length >= 6 ? monthNames[5] : LocalizedMessages.getText(MESSAGE_KEYS[19]);
-    case 7:
+    case JULY:
       return monthNames != null && monthNames.length >= 7 ? monthNames[6] : LocalizedMessages.getText(MESSAGE_KEYS[16]);
-    case 8:
+    case AUGUST:
       return monthNames != null && monthNames.length >= 8 ? monthNames[7] : LocalizedMessages.getText(MESSAGE_KEYS[11]);
-    case 9:
+    case SEPTEMBER:
       return monthNames != null && monthNames.length >= 9 ? monthNames[8] : LocalizedMessages.getText(MESSAGE_KEYS[17]);
-    case 10:
+    case OCTOBER:
       return monthNames != null && monthNames.length >= 10 ? monthNames[9] : LocalizedMessages.getText(MESSAGE_KEYS[12]);
-    case 11:
+    case NOVEMBER:
       return monthNames != null && monthNames.length >= 11 ? monthNames[10] : LocalizedMessages.getText(MESSAGE_KEYS[20]);
-    case 12:
+    case DECEMBER:
       return monthNames != null && monthNames.length >= 12 ? monthNames[11] : LocalizedMessages.getText(MESSAGE_KEYS[14]);
     default:
       return "";
@@ -903,20 +903,20 @@ public class DateTimeUtils
   {
     switch (javaDayOfWeek)
     {
-    case 1:
-      return 2;
-    case 2:
-      return 3;
-    case 3:
-      return 4;
-    case 4:
-      return 5;
-    case 5:
-      return 6;
-    case 6:
-      return 7;
+    case MONDAY:
+      return Calendar.MONDAY;
+    case TUESDAY:
+      return Calendar.TUESDAY;
+    case WEDNESDAY:
+      return Calendar.WEDNESDAY;
+    case THURSDAY:
+      return Calendar.THURSDAY;
+    case FRIDAY:
+      return Calendar.FRIDAY;
+    case SATURDAY:
+      return Calendar.SATURDAY;
     default:
-      return 1;
+      return Calendar.SUNDAY;
     }
   }
 
@@ -931,20 +931,20 @@ public class DateTimeUtils
   {
     switch (wdDayOfWeek)
     {
-    case 2:
-      return 1;
-    case 3:
-      return 2;
-    case 4:
-      return 3;
-    case 5:
-      return 4;
-    case 6:
-      return 5;
-    case 7:
-      return 6;
+    case Calendar.MONDAY:
+      return MONDAY;
+    case Calendar.TUESDAY:
+      return TUESDAY;
+    case Calendar.WEDNESDAY:
+      return WEDNESDAY;
+    case Calendar.THURSDAY:
+      return THURSDAY;
+    case Calendar.FRIDAY:
+      return FRIDAY;
+    case Calendar.SATURDAY:
+      return SATURDAY;
     default:
-      return 7;
+      return SUNDAY;
     }
   }
 
@@ -1154,7 +1154,7 @@ public class DateTimeUtils
   public static final String getShortMonthName(int month)
   {
     String name = getMonthName(month);
-    if (WDProjet.getInstance().getLangueCourante() == 5 && (month == 6 || month == 7))
+    if (WDProjet.getInstance().getLangueCourante() == 5 && (month == JUNE || month == JULY))
     {
       if (name.length() > 4)
       {
