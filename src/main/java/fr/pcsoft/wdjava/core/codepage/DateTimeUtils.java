@@ -66,7 +66,7 @@ public class DateTimeUtils
    * 
    * @return the month number (1-12)
    */
-  public static final int getTodayDay()
+  public static final int getTodayMonth()
   {
     return new WDDate().getMonth();
   }
@@ -244,8 +244,8 @@ public class DateTimeUtils
    */
   public static final String getDayName(int dayOfWeek)
   {
-    final String DEFAULT_DAY_NAMES = WDProjet.getInstance().getJourSemaine();
-    String[] dayNames = DEFAULT_DAY_NAMES != null ? StringUtils.splitList(DEFAULT_DAY_NAMES) : null;
+    final String projectDayNames = WDProjet.getInstance().getJourSemaine();
+    String[] dayNames = projectDayNames != null ? StringUtils.splitList(projectDayNames) : null;
     switch (dayOfWeek)
     {
     case Calendar.SUNDAY:
@@ -611,16 +611,16 @@ public class DateTimeUtils
    * 
    * @param source
    *          the source string
-   * @param separator
+   * @param reference
    *          the reference string in which the last occurrence is searched
    * @param search
    *          the searched sub-string to locate
    * @return the extracted part (with prefix if any), or empty if not found
    */
-  public static final String tailAfterLast(String source, String separator, final String search)
+  public static final String tailAfterLast(String source, String reference, final String search)
   {
     String result = "";
-    int position = separator.lastIndexOf(search);
+    int position = reference.lastIndexOf(search);
     if (position != -1)
     {
       String candidate = "";
@@ -782,8 +782,8 @@ public class DateTimeUtils
    */
   public static final String getMonthName(int month)
   {
-    final String DEFAULT_MONTH_NAMES = WDProjet.getInstance().getMoisAnnee();
-    String[] monthNames = DEFAULT_MONTH_NAMES != null ? StringUtils.splitList(DEFAULT_MONTH_NAMES) : null;
+    final String projectMonthNames = WDProjet.getInstance().getMoisAnnee();
+    String[] monthNames = projectMonthNames != null ? StringUtils.splitList(projectMonthNames) : null;
     switch (month)
     {
     case JANUARY:
@@ -923,13 +923,13 @@ public class DateTimeUtils
   /**
    * Map a weekday index 2-7 to 1-6, any other value to 7.
    * 
-   * @param wdDayOfWeek
+   * @param calendarDayOfWeek
    *          the weekday index
    * @return the mapped weekday index (1-7)
    */
-  public static final byte weekdayFromWD(int wdDayOfWeek)
+  public static final byte weekdayFromCalendar(int calendarDayOfWeek)
   {
-    switch (wdDayOfWeek)
+    switch (calendarDayOfWeek)
     {
     case Calendar.MONDAY:
       return MONDAY;
