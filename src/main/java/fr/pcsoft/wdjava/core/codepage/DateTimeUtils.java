@@ -895,13 +895,13 @@ public class DateTimeUtils
   /**
    * Map a weekday index 1-6 to 2-7, any other value to 1.
    * 
-   * @param javaDayOfWeek
+   * @param wdDayOfWeek
    *          the weekday index
    * @return the mapped weekday index (1-7)
    */
-  public static final int weekdayToWD(int javaDayOfWeek)
+  public static final int weekdayToCalendar(int wdDayOfWeek)
   {
-    switch (javaDayOfWeek)
+    switch (wdDayOfWeek)
     {
     case MONDAY:
       return Calendar.MONDAY;

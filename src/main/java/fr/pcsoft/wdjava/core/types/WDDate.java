@@ -187,12 +187,12 @@ public class WDDate extends WDObjet
 
    public String getDayName()
    {
-      return DateTimeUtils.getDayName(DateTimeUtils.weekdayToWD(getDayOfWeek()));
+      return DateTimeUtils.getDayName(DateTimeUtils.weekdayToCalendar(getDayOfWeek()));
    }
 
    public String getShortDayName()
    {
-      return DateTimeUtils.getShortDayName(DateTimeUtils.weekdayToWD(getDayOfWeek()));
+      return DateTimeUtils.getShortDayName(DateTimeUtils.weekdayToCalendar(getDayOfWeek()));
    }
 
    public String getMonthName()
