@@ -45,12 +45,12 @@ public class DoubleDeque implements Cloneable {
 		}
 	}
 
-	public void addLast(double a) {
+	public void addLast(double value) {
 		if (tail == (data.length - 1))
 		{
 			resize(0);
 		}
-		data[++tail] = a;
+		data[++tail] = value;
 	}
 
 	private final void resize(int newCapacity) {
@@ -70,17 +70,17 @@ public class DoubleDeque implements Cloneable {
 		head = 0;
 	}
 
-	public final void setAt(double a, int index) {
+	public final void setAt(double value, int index) {
 		if (index < 0) {
 			throw new ArrayIndexOutOfBoundsException();
 		} else if ((head + index) >= data.length)
 		{
 			resize(Math.max(index + 1, data.length + (data.length / 2)));
-			data[index] = a;
+			data[index] = value;
 			tail = index;
 		} else {
 			int targetIndex = (head + index);
-			data[targetIndex] = a;
+			data[targetIndex] = value;
 			if (targetIndex > tail) {
 				tail = targetIndex;
 			}
@@ -164,7 +164,7 @@ public class DoubleDeque implements Cloneable {
 		DoubleDeque result;
 		try {
 			result = (DoubleDeque) clone();
-			result.data = (double[]) data.clone();
+			result.data = data.clone();
 		} catch (CloneNotSupportedException e) {
 			DebugLog.logException(tag, e);
 			result = this;

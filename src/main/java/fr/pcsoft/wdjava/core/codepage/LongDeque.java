@@ -49,12 +49,12 @@ public class LongDeque implements Cloneable {
 		}
 	}
 
-	public void addLast(long a) {
+	public void addLast(long value) {
 		if (tail == (data.length - 1))
 		{
 			resize(0);
 		}
-		data[++tail] = a;
+		data[++tail] = value;
 	}
 
 	private final void resize(int newCapacity) {
@@ -75,19 +75,19 @@ public class LongDeque implements Cloneable {
 		head = 0;
 	}
 
-	public final void setAt(long a, int index) {
+	public final void setAt(long value, int index) {
 		if (index < 0) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		else if ((head + index) >= data.length)
 		{
 			resize(Math.max(index + 1, data.length + (data.length / 2)));
-			data[index] = a;
+			data[index] = value;
 			tail = index;
 		}
 		else {
 			int targetIndex = (head + index);
-			data[targetIndex] = a;
+			data[targetIndex] = value;
 			if (targetIndex > tail) {
 				tail = targetIndex;
 			}
@@ -175,7 +175,7 @@ public class LongDeque implements Cloneable {
 		LongDeque result;
 		try {
 			result = (LongDeque) clone();
-			result.data = (long[]) data.clone();
+			result.data = data.clone();
 		}
 		catch (CloneNotSupportedException e) {
 			DebugLog.logException(tag, e);
