@@ -34,9 +34,7 @@ public class IntentLauncher {
 	private static final int	TYPE_MIXED	= 3;
 	private static final int	TYPE_TEXT	= 2;
 	private static final int	TYPE_NONE	= 0;
-	private static final int	TYPE_SHARE_ALT	= 2;
 	private static final int	TYPE_FILE	= 1;
-	private static final int	TYPE_SINGLE	= 1;
 	private static final String FILE_PREFIX;
 	private static final String[] strings;
 
@@ -148,11 +146,11 @@ public class IntentLauncher {
 			nTypeShare = lFiles[0].getInt();
 			nDebutFiles = 1;
 		} else {
-			nTypeShare = TYPE_SINGLE;
+			nTypeShare = TYPE_FILE;
 		}
 		// On configure l'intent d'envoi
 		final Intent intent = new Intent();
-		if (nTypeShare == TYPE_SHARE_ALT) {
+		if (nTypeShare == TYPE_TEXT) {
 			// On envoi juste un texte
 			intent.setAction(strings[5]);
 			intent.setType(strings[0]);
