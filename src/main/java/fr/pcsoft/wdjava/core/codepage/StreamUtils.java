@@ -39,19 +39,19 @@ public class StreamUtils {
 	 *             when a problem occurs.
 	 */
 	public final static InputStream openStream(Object fileOrUriOrName, Listener<Progression> listenerProgression) throws FileException {
-		String memo = null;
+		String sourceName = null;
 		try {
 			File file = null;
 			InputStream is = null;
 			if (fileOrUriOrName instanceof File) {
 				file = (File) fileOrUriOrName;
-				memo = file.getPath();
+				sourceName = file.getPath();
 			} else {
-				memo = fileOrUriOrName.toString();
+				sourceName = fileOrUriOrName.toString();
 				// Vérifie si on a une ressource
-				is = ResourceLocator.openRawStream(memo);
+				is = ResourceLocator.openRawStream(sourceName);
 				if (is == null) {// On dit qu'on a un fichier.
-					file = FileUtils.toFile(memo);
+					file = FileUtils.toFile(sourceName);
 				}
 			}
 			if (file != null) {
@@ -78,7 +78,7 @@ public class StreamUtils {
 			}
 			return is;
 		} catch (final IOException error) {
-			throw new FileException( LocalizedMessages.formatMessage(strings[0], memo), error.getMessage() );
+			throw new FileException( LocalizedMessages.formatMessage(strings[0], sourceName), error.getMessage() );
 		}
 	}
 	
