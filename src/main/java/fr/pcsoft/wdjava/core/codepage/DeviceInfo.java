@@ -101,19 +101,19 @@ public class DeviceInfo {
 	/**
 	 * Retourne l'espace en bytes du stockage externe.
 	 * 
-	 * @param libre
+	 * @param kind
 	 *            4 pour l'espace total, toute autre valeur pour l'espace disponible.
 	 * 
 	 * @return L'espace en bytes du stockage externe.
 	 */
-	public static final long getStorageBytes(int libre) {
+	public static final long getStorageBytes(int kind) {
 
 		long result = 0;
 		final File localFic = getExternalStorageDir();
 		if (localFic != null && localFic.exists()) {
 			StatFs localStat = new StatFs(localFic.getPath());
 			if (localStat != null) {
-				if (libre == 4) {
+				if (kind == 4) {
 					result = ((long) localStat.getBlockCount() * localStat.getBlockSize());
 				} else {
 					result = ((long) localStat.getAvailableBlocks() * localStat.getBlockSize());
@@ -165,11 +165,11 @@ public class DeviceInfo {
 	 * @return 1 ou 2 selon l'état reconnu, 0 sinon.
 	 */
 	public static final int getStorageState() {
-		final String clause = Environment.getExternalStorageState();
+		final String state = Environment.getExternalStorageState();
 		int res = 0;
-		if (strings[2].equals(clause)) {
+		if (strings[2].equals(state)) {
 			res = 1;
-		} else if (strings[1].equals(clause)) {
+		} else if (strings[1].equals(state)) {
 			res = 2;
 		}
 		return res;
@@ -245,13 +245,13 @@ public class DeviceInfo {
 	/**
 	 * Vérifie si l'appareil correspond au modèle donné.
 	 * 
-	 * @param hard
+	 * @param model
 	 *            Le modèle à tester.
 	 * @return Vrai si l'appareil correspond au modèle, faux sinon.
 	 */
-	public static final boolean isDevice(final DeviceModel hard) {
+	public static final boolean isDevice(final DeviceModel model) {
 		boolean result = false;
-		switch (hard) {
+		switch (model) {
 		case ARCHOS_101_IT:
 			result = getDeviceSignature().equals(strings[17]);
 			break;
