@@ -179,7 +179,7 @@ public class DateTimeUtils
    *          begins on Tuesday, Wednesday or Thursday
    * @return the computed date
    */
-  public static final WDDate nthWeekdayOfYear(int weekOfYear, int year, boolean alignToWeekStart)
+  public static final WDDate weekStartOfYear(int weekOfYear, int year, boolean alignToWeekStart)
   {
     final Calendar cal = Calendar.getInstance();
     cal.set(Calendar.YEAR, year);
@@ -617,7 +617,7 @@ public class DateTimeUtils
    *          the searched sub-string to locate
    * @return the extracted part (with prefix if any), or empty if not found
    */
-  public static final String tailAfterLast(String source, String reference, final String search)
+  public static final String partAtLastOccurrence(String source, String reference, final String search)
   {
     String result = "";
     int position = reference.lastIndexOf(search);
