@@ -122,8 +122,7 @@ public class DoubleDeque implements Cloneable {
 
 	public final double max() {
 		final double result;
-		final int size = size();
-		if (size == 0) {
+		if (size() == 0) {
 			result = 0;
 		} else {
 			double r = -Double.MAX_VALUE;
@@ -142,8 +141,7 @@ public class DoubleDeque implements Cloneable {
 
 	public final double min() {
 		final double result;
-		final int size = size();
-		if (size == 0) {
+		if (size() == 0) {
 			result = 0;
 		} else {
 			double r = Double.MAX_VALUE;

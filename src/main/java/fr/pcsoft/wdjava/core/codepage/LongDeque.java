@@ -131,8 +131,7 @@ public class LongDeque implements Cloneable {
 
 	public final long max() {
 		final long result;
-		final int size = size();
-		if (size == 0) {
+		if (size() == 0) {
 			result = 0;
 		}
 		else {
@@ -152,8 +151,7 @@ public class LongDeque implements Cloneable {
 
 	public final long min() {
 		final long result;
-		final int size = size();
-		if (size == 0) {
+		if (size() == 0) {
 			result = 0;
 		}
 		else {
