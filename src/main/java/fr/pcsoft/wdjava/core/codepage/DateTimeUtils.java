@@ -66,7 +66,7 @@ public class DateTimeUtils
    * 
    * @return the month number (1-12)
    */
-  public static final int getTodayDay()
+  public static final int getTodayMonth()
   {
     return new WDDate().getMonth();
   }
@@ -160,7 +160,7 @@ public class DateTimeUtils
       WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(MESSAGE_KEYS[31]) });
     }
 
-    WDDate result = (WDDate) Allocator.allocate(24);
+    WDDate result = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
     result.setAnnee(year);
     result.setMois(month);
     result.setJour(1);
@@ -179,7 +179,7 @@ public class DateTimeUtils
    *          begins on Tuesday, Wednesday or Thursday
    * @return the computed date
    */
-  public static final WDDate nthWeekdayOfYear(int weekOfYear, int year, boolean alignToWeekStart)
+  public static final WDDate weekStartOfYear(int weekOfYear, int year, boolean alignToWeekStart)
   {
     final Calendar cal = Calendar.getInstance();
     cal.set(Calendar.YEAR, year);
@@ -213,9 +213,9 @@ public class DateTimeUtils
       break;
     }
 
-    cal.add(Calendar.DAY_OF_YEAR, (startOffset + (weekOfYear - 1) * 7));
+    cal.add(Calendar.DAY_OF_YEAR, (startOffset + (weekOfYear - 1) * DAYS_PER_WEEK));
 
-    return (WDDate) Allocator.allocateWithValue(24, ConversionUtils.toDateString(cal.getTime()));
+    return (WDDate) Allocator.allocateWithValue(Allocator.TYPE_DATE, ConversionUtils.toDateString(cal.getTime()));
   }
 
   /**
@@ -244,8 +244,8 @@ public class DateTimeUtils
    */
   public static final String getDayName(int dayOfWeek)
   {
-    final String DEFAULT_DAY_NAMES = WDProjet.getInstance().getJourSemaine();
-    String[] dayNames = DEFAULT_DAY_NAMES != null ? StringUtils.splitList(DEFAULT_DAY_NAMES) : null;
+    final String projectDayNames = WDProjet.getInstance().getJourSemaine();
+    String[] dayNames = projectDayNames != null ? StringUtils.splitList(projectDayNames) : null;
     switch (dayOfWeek)
     {
     case Calendar.SUNDAY:
@@ -595,13 +595,13 @@ public class DateTimeUtils
       {
         hours = 12;
       }
-      pattern = StringUtils.replace(pattern, MESSAGE_KEYS[27], marker, 16);
+      pattern = StringUtils.replace(pattern, MESSAGE_KEYS[27], marker, StringUtils.IGNORE_CASE);
     }
 
-    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ConversionUtils.padNumber(hours, 2), 16);
-    result = StringUtils.replace(result, MESSAGE_KEYS[25], time.getMinuteString(), 16);
-    result = StringUtils.replace(result, MESSAGE_KEYS[29], time.getSecondString(), 16);
-    return StringUtils.replace(result, MESSAGE_KEYS[24], time.getFractionString().substring(0, end), 16);
+    result = StringUtils.replace(pattern, MESSAGE_KEYS[23], ConversionUtils.padNumber(hours, 2), StringUtils.IGNORE_CASE);
+    result = StringUtils.replace(result, MESSAGE_KEYS[25], time.getMinuteString(), StringUtils.IGNORE_CASE);
+    result = StringUtils.replace(result, MESSAGE_KEYS[29], time.getSecondString(), StringUtils.IGNORE_CASE);
+    return StringUtils.replace(result, MESSAGE_KEYS[24], time.getFractionString().substring(0, end), StringUtils.IGNORE_CASE);
   }
 
   /**
@@ -611,16 +611,16 @@ public class DateTimeUtils
    * 
    * @param source
    *          the source string
-   * @param separator
+   * @param reference
    *          the reference string in which the last occurrence is searched
    * @param search
    *          the searched sub-string to locate
    * @return the extracted part (with prefix if any), or empty if not found
    */
-  public static final String tailAfterLast(String source, String separator, final String search)
+  public static final String partAtLastOccurrence(String source, String reference, final String search)
   {
     String result = "";
-    int position = separator.lastIndexOf(search);
+    int position = reference.lastIndexOf(search);
     if (position != -1)
     {
       String candidate = "";
@@ -738,7 +738,7 @@ public class DateTimeUtils
       WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(MESSAGE_KEYS[31]) });
     }
 
-    WDDate result = (WDDate) Allocator.allocate(24);
+    WDDate result = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
     result.setAnnee(year);
     result.setMois(month);
     result.setJour(31);
@@ -759,7 +759,7 @@ public class DateTimeUtils
       date = (WDDate) date.getClone();
     }
     int offset = date.getDayOfWeek();
-    date.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(7 - offset));
+    date.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(DAYS_PER_WEEK - offset));
     return date;
   }
 
@@ -782,33 +782,33 @@ public class DateTimeUtils
    */
   public static final String getMonthName(int month)
   {
-    final String DEFAULT_MONTH_NAMES = WDProjet.getInstance().getMoisAnnee();
-    String[] monthNames = DEFAULT_MONTH_NAMES != null ? StringUtils.splitList(DEFAULT_MONTH_NAMES) : null;
+    final String projectMonthNames = WDProjet.getInstance().getMoisAnnee();
+    String[] monthNames = projectMonthNames != null ? StringUtils.splitList(projectMonthNames) : null;
     switch (month)
     {
-    case 1:
+    case JANUARY:
       return monthNames != null && monthNames.length >= 1 ? monthNames[0] : LocalizedMessages.getText(MESSAGE_KEYS[21]);
-    case 2:
+    case FEBRUARY:
       return monthNames != null && monthNames.length >= 2 ? monthNames[1] : LocalizedMessages.getText(MESSAGE_KEYS[15]);
-    case 3:
+    case MARCH:
       return monthNames != null && monthNames.length >= 3 ? monthNames[2] : LocalizedMessages.getText(MESSAGE_KEYS[18]);
-    case 4:
+    case APRIL:
       return monthNames != null && monthNames.length >= 4 ? monthNames[3] : LocalizedMessages.getText(MESSAGE_KEYS[13]);
-    case 5:
+    case MAY:
       return monthNames != null && monthNames.length >= 5 ? monthNames[4] : LocalizedMessages.getText(MESSAGE_KEYS[22]);
-    case 6:
+    case JUNE:
       return monthNames != null && monthNames.length >= 6 ? monthNames[5] : LocalizedMessages.getText(MESSAGE_KEYS[19]);
-    case 7:
+    case JULY:
       return monthNames != null && monthNames.length >= 7 ? monthNames[6] : LocalizedMessages.getText(MESSAGE_KEYS[16]);
-    case 8:
+    case AUGUST:
       return monthNames != null && monthNames.length >= 8 ? monthNames[7] : LocalizedMessages.getText(MESSAGE_KEYS[11]);
-    case 9:
+    case SEPTEMBER:
       return monthNames != null && monthNames.length >= 9 ? monthNames[8] : LocalizedMessages.getText(MESSAGE_KEYS[17]);
-    case 10:
+    case OCTOBER:
       return monthNames != null && monthNames.length >= 10 ? monthNames[9] : LocalizedMessages.getText(MESSAGE_KEYS[12]);
-    case 11:
+    case NOVEMBER:
       return monthNames != null && monthNames.length >= 11 ? monthNames[10] : LocalizedMessages.getText(MESSAGE_KEYS[20]);
-    case 12:
+    case DECEMBER:
       return monthNames != null && monthNames.length >= 12 ? monthNames[11] : LocalizedMessages.getText(MESSAGE_KEYS[14]);
     default:
       return "";
@@ -895,56 +895,56 @@ public class DateTimeUtils
   /**
    * Map a weekday index 1-6 to 2-7, any other value to 1.
    * 
-   * @param javaDayOfWeek
+   * @param wdDayOfWeek
    *          the weekday index
    * @return the mapped weekday index (1-7)
    */
-  public static final int weekdayToWD(int javaDayOfWeek)
+  public static final int weekdayToCalendar(int wdDayOfWeek)
   {
-    switch (javaDayOfWeek)
+    switch (wdDayOfWeek)
     {
-    case 1:
-      return 2;
-    case 2:
-      return 3;
-    case 3:
-      return 4;
-    case 4:
-      return 5;
-    case 5:
-      return 6;
-    case 6:
-      return 7;
+    case MONDAY:
+      return Calendar.MONDAY;
+    case TUESDAY:
+      return Calendar.TUESDAY;
+    case WEDNESDAY:
+      return Calendar.WEDNESDAY;
+    case THURSDAY:
+      return Calendar.THURSDAY;
+    case FRIDAY:
+      return Calendar.FRIDAY;
+    case SATURDAY:
+      return Calendar.SATURDAY;
     default:
-      return 1;
+      return Calendar.SUNDAY;
     }
   }
 
   /**
    * Map a weekday index 2-7 to 1-6, any other value to 7.
    * 
-   * @param wdDayOfWeek
+   * @param calendarDayOfWeek
    *          the weekday index
    * @return the mapped weekday index (1-7)
    */
-  public static final byte weekdayFromWD(int wdDayOfWeek)
+  public static final byte weekdayFromCalendar(int calendarDayOfWeek)
   {
-    switch (wdDayOfWeek)
+    switch (calendarDayOfWeek)
     {
-    case 2:
-      return 1;
-    case 3:
-      return 2;
-    case 4:
-      return 3;
-    case 5:
-      return 4;
-    case 6:
-      return 5;
-    case 7:
-      return 6;
+    case Calendar.MONDAY:
+      return MONDAY;
+    case Calendar.TUESDAY:
+      return TUESDAY;
+    case Calendar.WEDNESDAY:
+      return WEDNESDAY;
+    case Calendar.THURSDAY:
+      return THURSDAY;
+    case Calendar.FRIDAY:
+      return FRIDAY;
+    case Calendar.SATURDAY:
+      return SATURDAY;
     default:
-      return 7;
+      return SUNDAY;
     }
   }
 
@@ -1154,7 +1154,7 @@ public class DateTimeUtils
   public static final String getShortMonthName(int month)
   {
     String name = getMonthName(month);
-    if (WDProjet.getInstance().getLangueCourante() == 5 && (month == 6 || month == 7))
+    if (WDProjet.getInstance().getLangueCourante() == 5 && (month == JUNE || month == JULY))
     {
       if (name.length() > 4)
       {
