@@ -299,7 +299,7 @@ public class DateTimeMask implements MaskEditor
 
     int h = firstTokenIndex + index - hclSegment.getPosition();
 
-    switch (hclSegment.getMaxLength())
+    switch (hclSegment.getType())
     {
     case TYPE_YEAR_4:
       s = formatHour(c, hclSegment, index, h);
@@ -609,7 +609,7 @@ public class DateTimeMask implements MaskEditor
       Segment ts = (Segment)tokens.get(i);
       if (ts != null && ts != hclSegment) {
         selectionStart = i;
-        selectionEnd = ts.getMinLength() + i;
+        selectionEnd = ts.getLength() + i;
         break;
       }
 
@@ -618,8 +618,8 @@ public class DateTimeMask implements MaskEditor
 
 
     if (i == tokens.size()) {
-      selectionStart = hclSegment.getMinLength() + indexData;
-      selectionEnd = hclSegment.getMinLength() + indexData;
+      selectionStart = hclSegment.getLength() + indexData;
+      selectionEnd = hclSegment.getLength() + indexData;
     }
 
   }
@@ -628,7 +628,7 @@ public class DateTimeMask implements MaskEditor
   private void addToken(Segment nt, char token) {
     if(nt != null)
     {
-      switch (nt.getMaxLength())
+      switch (nt.getType())
       {
           case 0:
           case 1:
@@ -640,7 +640,7 @@ public class DateTimeMask implements MaskEditor
           case 7:
           case 8:
           case 9:
-              maxTokenType = Math.max(maxTokenType, nt.getMaxLength());
+              maxTokenType = Math.max(maxTokenType, nt.getType());
               break;
           case 10:
           case 11:
@@ -648,7 +648,7 @@ public class DateTimeMask implements MaskEditor
           case 13:
           case 14:
           case 17:
-              maxTokenTypeSecond = Math.max(maxTokenTypeSecond, nt.getMaxLength());
+              maxTokenTypeSecond = Math.max(maxTokenTypeSecond, nt.getType());
               break;
           default:
               break;
@@ -663,7 +663,7 @@ public class DateTimeMask implements MaskEditor
         rawBuffer.append(token);
       return;
     }
-    switch(nt.getMaxLength())
+    switch(nt.getType())
     {
         default:
             break;
@@ -680,10 +680,10 @@ public class DateTimeMask implements MaskEditor
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
-            for(int x = 0; x < nt.getMinLength(); x++)
+            for(int x = 0; x < nt.getLength(); x++)
             {
                 tokens.add(nt);
                 rawBuffer.append("");
@@ -697,8 +697,8 @@ public class DateTimeMask implements MaskEditor
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
@@ -714,8 +714,8 @@ public class DateTimeMask implements MaskEditor
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
@@ -728,8 +728,8 @@ public class DateTimeMask implements MaskEditor
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
@@ -1357,7 +1357,7 @@ public class DateTimeMask implements MaskEditor
   public String formatToken(char c, Segment tokenSeg, int index, int startPos) {
     String display;
     if (this.isAmPmFormat) {
-      if (tokenSeg.getMaxLength() == TYPE_HOUR_1) {
+      if (tokenSeg.getType() == TYPE_HOUR_1) {
         display = this.formatMonth(c, tokenSeg, index, startPos);
       }
       else {
@@ -1375,7 +1375,7 @@ public class DateTimeMask implements MaskEditor
     String s = "";
 
     try {
-      int segmentMinLen = tokenSegment.getMinLength();
+      int segmentLength = tokenSegment.getLength();
       char lowMin = minRange.charAt(startPos);
       char highMin = maxRange.charAt(startPos);
       if (startPos == 0) {
@@ -1384,11 +1384,11 @@ public class DateTimeMask implements MaskEditor
           this.selectionEnd = formatPos + 2;
           s = "" + c;
         }
-        else if (segmentMinLen == 1) {
+        else if (segmentLength == 1) {
           s = "";
         }
         else {
-          if (segmentMinLen > 2) {
+          if (segmentLength > 2) {
             this.selectionStart = formatPos + 2;
             this.selectionEnd = formatPos + 3;
           }
@@ -1399,11 +1399,11 @@ public class DateTimeMask implements MaskEditor
           s = "" + minRange.charAt(0) + c;
         }
       }
-      else if (Integer.parseInt(StringUtils.pad(this.buffer.getDisplayText().substring(formatPos - startPos, formatPos) + c, segmentMinLen, "")) > Integer.parseInt(maxRange)) {
+      else if (Integer.parseInt(StringUtils.pad(this.buffer.getDisplayText().substring(formatPos - startPos, formatPos) + c, segmentLength, "")) > Integer.parseInt(maxRange)) {
         s = "";
       }
       else {
-        if (startPos + 1 < segmentMinLen) {
+        if (startPos + 1 < segmentLength) {
           this.selectionStart = formatPos + 1;
           this.selectionEnd = formatPos + 2;
         }
@@ -2679,8 +2679,8 @@ public class DateTimeMask implements MaskEditor
       for (Iterator it = this.tokens.iterator(); it.hasNext();) {
         Segment tSegment = (Segment) it.next();
         if (tSegment != null) {
-          String token = timeString.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getMinLength());
-          switch (tSegment.getMaxLength()) {
+          String token = timeString.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getLength());
+          switch (tSegment.getType()) {
           case TYPE_HOUR_2:
           case TYPE_HOUR_1:
             if (token.indexOf('_') == -1) {
@@ -2826,9 +2826,9 @@ public class DateTimeMask implements MaskEditor
       while (segmentIterator.hasNext()) {
         Segment tSegment = (Segment)segmentIterator.next();
         if (tSegment != null) {
-          String token = sDateTime.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getMinLength());
+          String token = sDateTime.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getLength());
           // chaque segment occupe plusieurs entrées de la liste : on les saute
-          switch (tSegment.getMaxLength()) {
+          switch (tSegment.getType()) {
           case TYPE_YEAR_4:
             if (token.indexOf('_') == -1)
             {

@@ -3,29 +3,28 @@ package fr.pcsoft.wdjava.ui.mask;
 class Segment
 {
   private int position;
-  private int maxLength;
-  private int minLength;
+  private int type;
+  private int length;
   final DateTimeMask owner;
 
-  public Segment(DateTimeMask datetimemask, String text, int index, int maxLength, int minLength)
+  public Segment(DateTimeMask datetimemask, String text, int index, int type, int length)
   {
     owner = datetimemask;
     position = 0;
-    this.maxLength = 15;
-    this.minLength = 0;
-    int currentPosition = position;
-    this.maxLength = maxLength;
-    this.minLength = minLength;
+    this.type = 15;
+    this.length = 0;
+    this.type = type;
+    this.length = length;
   }
 
-  public int getMaxLength()
+  public int getType()
   {
-    return maxLength;
+    return type;
   }
 
-  public int getMinLength()
+  public int getLength()
   {
-    return minLength;
+    return length;
   }
 
   public int getPosition()
