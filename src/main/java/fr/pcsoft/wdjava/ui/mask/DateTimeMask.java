@@ -277,10 +277,10 @@ public class DateTimeMask implements MaskEditor
     {
       return s;
     }
-    Segment hclSegment = (Segment) tokens.get(index);
+    Segment segment = (Segment) tokens.get(index);
     if (c == '/' || c == ' ' || c == ':')
     {
-      markSpan(index, hclSegment);
+      markSpan(index, segment);
       return TOKEN_STRINGS[6];
     }
     else if (!Character.isDigit(c))
@@ -292,45 +292,45 @@ public class DateTimeMask implements MaskEditor
       }
     }
 
-    if (hclSegment == null)
+    if (segment == null)
     {
       return s;
     }
 
-    int h = firstTokenIndex + index - hclSegment.getPosition();
+    int startPos = firstTokenIndex + index - segment.getPosition();
 
-    switch (hclSegment.getType())
+    switch (segment.getType())
     {
     case TYPE_YEAR_4:
-      s = formatHour(c, hclSegment, index, h);
+      s = formatYear(c, segment, index, startPos);
       break;
     case TYPE_YEAR_2:
-      s = formatMinute(c, hclSegment, index, h);
+      s = formatShortYear(c, segment, index, startPos);
       break;
     case TYPE_MONTH_2:
     case TYPE_MONTH_1:
-      s = formatMonth(c, hclSegment, index, h);
+      s = formatMonth(c, segment, index, startPos);
       break;
     case TYPE_DAY_2:
     case TYPE_DAY_1:
-      s = formatDay(c, hclSegment, index, h);
+      s = formatDay(c, segment, index, startPos);
       break;
     case TYPE_HOUR_2:
     case TYPE_HOUR_1:
-      s = formatToken(c, hclSegment, index, h);
+      s = formatHour(c, segment, index, startPos);
       break;
     case TYPE_MINUTE:
     case TYPE_SECOND:
-      s = formatYear(c, hclSegment, index, h);
+      s = formatMinuteOrSecond(c, segment, index, startPos);
       break;
     case TYPE_CENTISECOND:
-      s = formatDefault(c, hclSegment, index, h);
+      s = formatCentisecond(c, segment, index, startPos);
       break;
     case TYPE_AM_PM:
-      s = formatAmPmMarker(c, hclSegment, index, h);
+      s = formatAmPmMarker(c, segment, index, startPos);
       break;
     case TYPE_MILLISECOND:
-      s = formatShortYear(c, hclSegment, index, h);
+      s = formatMillisecond(c, segment, index, startPos);
       break;
     default:
       s = "";
@@ -603,11 +603,11 @@ public class DateTimeMask implements MaskEditor
   }
 
 
-  private void markSpan(int indexData, Segment hclSegment) {
+  private void markSpan(int indexData, Segment segment) {
     int i = indexData;
     while (i < tokens.size()) {
       Segment ts = (Segment)tokens.get(i);
-      if (ts != null && ts != hclSegment) {
+      if (ts != null && ts != segment) {
         selectionStart = i;
         selectionEnd = ts.getLength() + i;
         break;
@@ -618,8 +618,8 @@ public class DateTimeMask implements MaskEditor
 
 
     if (i == tokens.size()) {
-      selectionStart = hclSegment.getLength() + indexData;
-      selectionEnd = hclSegment.getLength() + indexData;
+      selectionStart = segment.getLength() + indexData;
+      selectionEnd = segment.getLength() + indexData;
     }
 
   }
@@ -1354,7 +1354,7 @@ public class DateTimeMask implements MaskEditor
     return this.selectionStart;
   }
 
-  public String formatToken(char c, Segment tokenSeg, int index, int startPos) {
+  public String formatHour(char c, Segment tokenSeg, int index, int startPos) {
     String display;
     if (this.isAmPmFormat) {
       if (tokenSeg.getType() == TYPE_HOUR_1) {
@@ -2577,7 +2577,7 @@ public class DateTimeMask implements MaskEditor
       return selectionEnd;
   }
   
-  public String formatHour(char c, Segment tokenSegment, int charIndex, int startPos)
+  public String formatYear(char c, Segment tokenSegment, int charIndex, int startPos)
   {
     if (startPos == 0)
     {
@@ -2785,7 +2785,7 @@ public class DateTimeMask implements MaskEditor
     return genericTime;
   }
 
-  public String formatMinute(char c, Segment tokenSegment, int charIndex, int startPos)
+  public String formatShortYear(char c, Segment tokenSegment, int charIndex, int startPos)
   {
     return this.formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[0]);
   }
@@ -2943,7 +2943,7 @@ public class DateTimeMask implements MaskEditor
     return s;
   }
 
-  public String formatYear(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatMinuteOrSecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[58]);
   }
 
@@ -2975,7 +2975,7 @@ public class DateTimeMask implements MaskEditor
     return 0;
   }
 
-  public String formatShortYear(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatMillisecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[3], TOKEN_STRINGS[4]);
   }
 
@@ -2995,7 +2995,7 @@ public class DateTimeMask implements MaskEditor
     return bufferedInput.toString();
   }
 
-  public String formatDefault(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatCentisecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[0]);
   }
 
