@@ -630,24 +630,24 @@ public class DateTimeMask implements MaskEditor
     {
       switch (nt.getType())
       {
-          case 0:
-          case 1:
-          case 2:
-          case 3:
-          case 4:
-          case 5:
-          case 6:
-          case 7:
-          case 8:
-          case 9:
+          case TYPE_YEAR_4:
+          case TYPE_YEAR_2:
+          case TYPE_MONTH_NAME:
+          case TYPE_MONTH_SHORT_NAME:
+          case TYPE_MONTH_2:
+          case TYPE_MONTH_1:
+          case TYPE_DAY_NAME:
+          case TYPE_DAY_SHORT_NAME:
+          case TYPE_DAY_2:
+          case TYPE_DAY_1:
               maxTokenType = Math.max(maxTokenType, nt.getType());
               break;
-          case 10:
-          case 11:
-          case 12:
-          case 13:
-          case 14:
-          case 17:
+          case TYPE_HOUR_2:
+          case TYPE_HOUR_1:
+          case TYPE_MINUTE:
+          case TYPE_SECOND:
+          case TYPE_CENTISECOND:
+          case TYPE_MILLISECOND:
               maxTokenTypeSecond = Math.max(maxTokenTypeSecond, nt.getType());
               break;
           default:
@@ -667,14 +667,14 @@ public class DateTimeMask implements MaskEditor
     {
         default:
             break;
-        case 1:
-        case 4:
-        case 8:
-        case 10:
-        case 12:
-        case 13:
-        case 14:
-        case 17:
+        case TYPE_YEAR_2:
+        case TYPE_MONTH_2:
+        case TYPE_DAY_2:
+        case TYPE_HOUR_2:
+        case TYPE_MINUTE:
+        case TYPE_SECOND:
+        case TYPE_CENTISECOND:
+        case TYPE_MILLISECOND:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
@@ -691,7 +691,7 @@ public class DateTimeMask implements MaskEditor
 
             break;
 // année sur quatre positions
-        case 0:
+        case TYPE_YEAR_4:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
@@ -706,9 +706,9 @@ public class DateTimeMask implements MaskEditor
             tokens.add(nt);
             rawBuffer.append(TOKEN_STRINGS[75]);
             break;
-        case 5:
-        case 9:
-        case 11:
+        case TYPE_MONTH_1:
+        case TYPE_DAY_1:
+        case TYPE_HOUR_1:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
@@ -722,7 +722,7 @@ public class DateTimeMask implements MaskEditor
             rawBuffer.append(TOKEN_STRINGS[74]);
             break;
 // indicateur AM/PM
-        case 16:
+        case TYPE_AM_PM:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
@@ -1246,8 +1246,7 @@ public class DateTimeMask implements MaskEditor
 
 
   private String currentDateText() {
-    WDDate wdDate = new WDDate();
-    return wdDate.getMonthString();
+    return new WDDate().getMonthString();
   }
 
   private boolean hasMinLength(String s) {
@@ -1297,8 +1296,7 @@ public class DateTimeMask implements MaskEditor
 
 
   private String currentTimeText() {
-    WDDate wdDate = new WDDate();
-    return wdDate.getYearString();
+    return new WDDate().getYearString();
   }
 
   private boolean hasAmPm() {
@@ -1521,12 +1519,12 @@ public class DateTimeMask implements MaskEditor
     {
       if(sourceStringValue.relativeFormatter != null)
       {
-        formatDisplay((DateTimeMask)null);
+        formatDisplay(null);
         return applyFormat(sourceStringValue.relativeFormatter);
       }
       else
       {
-        formatDisplay((DateTimeMask)null);
+        formatDisplay(null);
       }
     }
     if(relativeFormatter != null)
