@@ -236,8 +236,8 @@ public class DateTimeMask implements MaskEditor
   private boolean						isAmPmFormat		= false;
   private boolean						hasMonthPattern		= false;
 
-  private int								maxTokenType		= -1;
-  private int								maxTokenTypeSecond	= -1;
+  private int								maxDateTokenType		= -1;
+  private int								maxTimeTokenType	= -1;
 
   private RelativeDateFormatter	relativeFormatter	= null;
   private boolean						isUpdated			= false;
@@ -340,9 +340,9 @@ public class DateTimeMask implements MaskEditor
   }
 
   // retrouve le libellé du type de saisie à partir de son code
-  public static String tokenLabel(int pos)
+  public static String tokenLabel(int mode)
   {
-    switch (pos)
+    switch (mode)
     {
     case MODE_NONE:
       return "";
@@ -398,7 +398,7 @@ public class DateTimeMask implements MaskEditor
    */
   private String buildValue(boolean bRound, DateTimeMask paramMask)
   {
-    int iPosition = maxTokenTypeSecond;
+    int iMaxTimeType = maxTimeTokenType;
     if (paramMask != null && paramMask != this)
     {
       if (paramMask.relativeFormatter != null)
@@ -407,7 +407,7 @@ public class DateTimeMask implements MaskEditor
       }
       else
       {
-        iPosition = paramMask.maxTokenTypeSecond;
+        iMaxTimeType = paramMask.maxTimeTokenType;
       }
     }
     else if (relativeFormatter != null)
@@ -488,7 +488,7 @@ public class DateTimeMask implements MaskEditor
         break;
       }
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -496,7 +496,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -506,7 +506,7 @@ public class DateTimeMask implements MaskEditor
       }
       if (maskMode == MODE_DATE_TIME_MS)
       {
-        if (iPosition < TYPE_MILLISECOND && bRound)
+        if (iMaxTimeType < TYPE_MILLISECOND && bRound)
         {
           sReturn.append(TOKEN_STRINGS[3]);
         }
@@ -518,7 +518,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMM:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -529,7 +529,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMMSS:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -537,7 +537,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -548,7 +548,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMMSSCC:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -556,7 +556,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -564,7 +564,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getSecondString());
       }
-      if (iPosition < TYPE_CENTISECOND && bRound)
+      if (iMaxTimeType < TYPE_CENTISECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -575,7 +575,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HH_MM_SS:
       sReturn.append(sHour).append(':');
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -584,7 +584,7 @@ public class DateTimeMask implements MaskEditor
         sReturn.append(currentTime.getMinuteString());
       }
       sReturn.append(':');
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -640,7 +640,7 @@ public class DateTimeMask implements MaskEditor
           case TYPE_DAY_SHORT_NAME:
           case TYPE_DAY_2:
           case TYPE_DAY_1:
-              maxTokenType = Math.max(maxTokenType, nt.getType());
+              maxDateTokenType = Math.max(maxDateTokenType, nt.getType());
               break;
           case TYPE_HOUR_2:
           case TYPE_HOUR_1:
@@ -648,7 +648,7 @@ public class DateTimeMask implements MaskEditor
           case TYPE_SECOND:
           case TYPE_CENTISECOND:
           case TYPE_MILLISECOND:
-              maxTokenTypeSecond = Math.max(maxTokenTypeSecond, nt.getType());
+              maxTimeTokenType = Math.max(maxTimeTokenType, nt.getType());
               break;
           default:
               break;
@@ -657,7 +657,7 @@ public class DateTimeMask implements MaskEditor
     if(nt == null)
     {
       tokens.add(null);
-      if(isSeparator(token))
+      if(isMaskSymbol(token))
         rawBuffer.append("").append(token);
       else
         rawBuffer.append(token);
@@ -738,7 +738,7 @@ public class DateTimeMask implements MaskEditor
         }
     }
 
-  private boolean isSeparator(char token) {
+  private boolean isMaskSymbol(char token) {
     switch (token) {
     case 'H':
     case 'U':
@@ -1239,13 +1239,13 @@ public class DateTimeMask implements MaskEditor
     return iReturn;
   }
 
-  private boolean hasSeconds()
+  private boolean isDateTimeMode()
   {
     return (maskMode == MODE_DATE_TIME || maskMode == MODE_DATE_TIME_MS);
   }
 
 
-  private String currentDateText() {
+  private String currentMonthText() {
     return new WDDate().getMonthString();
   }
 
@@ -1295,7 +1295,7 @@ public class DateTimeMask implements MaskEditor
   }
 
 
-  private String currentTimeText() {
+  private String currentYearText() {
     return new WDDate().getYearString();
   }
 
@@ -1424,7 +1424,7 @@ public class DateTimeMask implements MaskEditor
    * @return le texte affiché, ou une chaine vide en cas d'erreur.
    */
   @Override
-  public String formatWith(TextFieldState chp, String text, int start, int end, MaskEditor delegate)
+  public String formatWith(TextFieldState chp, String text, int start, int length, MaskEditor delegate)
   {
     if (!text.equals(""))
     {
@@ -1449,7 +1449,7 @@ public class DateTimeMask implements MaskEditor
       {
         try
         {
-          buffer.applyMask(start, end, s);
+          buffer.applyMask(start, length, s);
           if (hasDate)
           {
             currentDate = parseDate(buffer.getDisplayText());
@@ -1474,7 +1474,7 @@ public class DateTimeMask implements MaskEditor
     {
       try
       {
-        buffer.applyMask(start, end, text);
+        buffer.applyMask(start, length, text);
         if (hasDate)
         {
           currentDate = parseDate(buffer.getDisplayText());
@@ -1500,7 +1500,7 @@ public class DateTimeMask implements MaskEditor
   }
 
   @Override
-  public String formatWithOptions(TextFieldState chp, String parent, int position, int caret, boolean isRawValue, boolean isNumericType, MaskEditor delegate) {
+  public String formatWithOptions(TextFieldState chp, String text, int start, int length, boolean forceAccept, boolean returnCountAvailable, MaskEditor delegate) {
     return null;
   }
 
@@ -1508,19 +1508,19 @@ public class DateTimeMask implements MaskEditor
    * Methode générique pour reformater correctement le contenu de la zone de
    * texte.
    * 
-   * @param sourceStringValue
+   * @param paramMask
    *          DateTimeMask : masque dont on reprend le format, ou null pour
    *          utiliser celui-ci.
    * @return <code>String</code>
    */
-  public String formatDisplay(DateTimeMask sourceStringValue)
+  public String formatDisplay(DateTimeMask paramMask)
   {
-    if (sourceStringValue != null)
+    if (paramMask != null)
     {
-      if(sourceStringValue.relativeFormatter != null)
+      if(paramMask.relativeFormatter != null)
       {
         formatDisplay(null);
-        return applyFormat(sourceStringValue.relativeFormatter);
+        return applyFormat(paramMask.relativeFormatter);
       }
       else
       {
@@ -1542,19 +1542,19 @@ public class DateTimeMask implements MaskEditor
     StringBuffer sReturn = new StringBuffer();
     StringBuffer sAreaValue = new StringBuffer();
     String sMask;
-    String sCurrentToken;
+    String sMaskUpper;
     StringCharacterIterator masqueIterateur;
     char currentChar;
 
-    if (sourceStringValue != null)
+    if (paramMask != null)
     {
-      sMask = sourceStringValue.toString();
+      sMask = paramMask.toString();
     }
     else
     {
       sMask = maskText;
     }
-    sCurrentToken = sMask.toUpperCase();
+    sMaskUpper = sMask.toUpperCase();
     masqueIterateur = new StringCharacterIterator(sMask);
     currentChar = masqueIterateur.first();
     while (masqueIterateur.getIndex() < masqueIterateur.getEndIndex())
@@ -1672,7 +1672,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[25],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1685,7 +1685,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getShortDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[20],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1772,7 +1772,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[21],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1791,7 +1791,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(sJour);
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[38],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1848,7 +1848,7 @@ public class DateTimeMask implements MaskEditor
             }
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[11],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1877,7 +1877,7 @@ public class DateTimeMask implements MaskEditor
             }
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[29],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1935,7 +1935,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(currentChar);
           }
         }
-        else if (sCurrentToken.indexOf(
+        else if (sMaskUpper.indexOf(
             TOKEN_STRINGS[14],
             masqueIterateur.getIndex()) == masqueIterateur.getIndex())
         {
@@ -2011,9 +2011,9 @@ public class DateTimeMask implements MaskEditor
       currentChar = masqueIterateur.next();
     }
 
-    if (sourceStringValue != null && sourceStringValue.buffer != null)
+    if (paramMask != null && paramMask.buffer != null)
     {
-      sourceStringValue.buffer.applyText(sAreaValue.toString());
+      paramMask.buffer.applyText(sAreaValue.toString());
     }
     else if (buffer != null)
     {
@@ -2022,13 +2022,13 @@ public class DateTimeMask implements MaskEditor
     return sReturn.toString();
   }
 
-  public String setValue(String displayedValue, boolean bNormalizedNumberValue)
+  public String setValue(String displayedValue, boolean bRound)
   {
-    setValueFrom(displayedValue, bNormalizedNumberValue, null);
+    setValueFrom(displayedValue, bRound, null);
     return ((FieldComponent) textField).getString();
   }
 
-  public String setValueFrom(String displayedValue, boolean bNormalizedNumberValue, DateTimeMask paramMask)
+  public String setValueFrom(String displayedValue, boolean bRound, DateTimeMask paramMask)
   {
     currentTime = null;
     currentDate = null;
@@ -2499,7 +2499,7 @@ public class DateTimeMask implements MaskEditor
       default:
         break;
     }
-    textField.modifValeurInterne(this.buildValue(bNormalizedNumberValue, paramMask));
+    textField.modifValeurInterne(this.buildValue(bRound, paramMask));
     return formatDisplay(paramMask);
   }
 
@@ -2512,7 +2512,7 @@ public class DateTimeMask implements MaskEditor
       rawBuffer = new StringBuffer();
       tokens.clear();
     }
-    maxTokenTypeSecond= maxTokenType = -1;
+    maxTimeTokenType= maxDateTokenType = -1;
     firstTokenIndex = firstCharIndex = lastTokenIndex = lastCharIndex = -1;
     if (text_mask.equals(TOKEN_STRINGS[5]))
     {
@@ -2885,11 +2885,11 @@ public class DateTimeMask implements MaskEditor
       }
 
       if (month.equals("")) {
-        month = currentDateText();
+        month = currentMonthText();
       }
 
       if (year.equals("")) {
-        year = currentTimeText();
+        year = currentYearText();
       }
 
       genericDate = new WDDate(year + month + day);
@@ -2961,7 +2961,7 @@ public class DateTimeMask implements MaskEditor
 
   public void setMaskType(String maskType) {
     maskMode = maskCode(maskType);
-    hasTime = hasSeconds();
+    hasTime = isDateTimeMode();
   }
 
   public final boolean isFormatFlagSet() {
