@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
 
 public interface MaskEditor{
 	public int getSize();
-	public String formatWith(TextFieldState champ, String sDate, int lengthBefore, int lengthAfter,MaskEditor editor) ;
-	public String formatWithOptions(TextFieldState champ, String sDate, int lengthBefore, int lengthAfter, boolean bScriGliss, boolean bAllowChecksum,MaskEditor editor) ;
-	public void setText(String sDate) ;
+	public String formatWith(TextFieldState champ, String text, int start, int length,MaskEditor editor) ;
+	public String formatWithOptions(TextFieldState champ, String text, int start, int length, boolean forceAccept, boolean returnCountAvailable,MaskEditor editor) ;
+	public void setText(String text) ;
 	public int getCount();
 	public void reset();
 	public boolean isValid();
