@@ -1348,7 +1348,7 @@ public class DateTimeMask implements MaskEditor
 
 
   @Override
-  public int getSize() {
+  public int getSelectionStart() {
     return this.selectionStart;
   }
 
@@ -2571,7 +2571,7 @@ public class DateTimeMask implements MaskEditor
   }
   
   @Override
-  public int getCount() {
+  public int getSelectionEnd() {
       return selectionEnd;
   }
   

@@ -293,7 +293,7 @@ public class MaskFilter implements MaskEditor{
 	}
 
 	@Override
-	public final int getSize() {
+	public final int getSelectionStart() {
 		return cursorPositions[0];
 	}
 
@@ -396,7 +396,7 @@ public class MaskFilter implements MaskEditor{
 	public void setText( final String pText ){
 	}
 	@Override
-	public final int getCount() {
+	public final int getSelectionEnd() {
 		return cursorPositions[1];
 	}
 

@@ -48,9 +48,9 @@ public class WDChampSaisieSimple extends WDChamp implements TextFieldState
          {
             String saisie = source.subSequence(debut, fin).toString();
             String resultat = masque.formatWith(WDChampSaisieSimple.this, saisie, dDebut, dFin - dDebut, masque);
-            if (masque.getSize() >= 0)
+            if (masque.getSelectionStart() >= 0)
             {
-               selectionMasque = new int[] {masque.getSize(), masque.getCount()};
+               selectionMasque = new int[] {masque.getSelectionStart(), masque.getSelectionEnd()};
             }
             return resultat.equals(saisie) ? null : resultat;
          }
