@@ -371,12 +371,12 @@ public class MaskFilter implements MaskEditor{
 		return pText;
 	}
 
-	private final InputFilter createPlainStep(){
+	private final InputFilter createUpperCaseStep(){
 		return new UpperCaseFormatter(this);
 	}
 
 
-	private final InputFilter createLetterStep(){
+	private final InputFilter createLowerCaseStep(){
 		return new LowerCaseFilter(this);
 	}
 
@@ -420,11 +420,11 @@ public class MaskFilter implements MaskEditor{
 			afterStep=step;
 			break;
 		case MODE_2:
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=step;
 			break;
 		case MODE_3:
-			step=createLetterStep();
+			step=createLowerCaseStep();
 			afterStep=step;
 			break;
 		case MODE_4:
@@ -438,12 +438,12 @@ public class MaskFilter implements MaskEditor{
 			break;
 		case MODE_7:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[55]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=step;
 			break;
 		case MODE_8:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[108]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=step;
 			break;
 		case MODE_9:
@@ -467,7 +467,7 @@ public class MaskFilter implements MaskEditor{
 			primaryPattern=Pattern.compile(PATTERN_TABLE[101]);
 			break;
 		case MODE_14:
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			primaryPattern=Pattern.compile(PATTERN_TABLE[101]);
 			break;
 		case MODE_15:
@@ -485,14 +485,14 @@ public class MaskFilter implements MaskEditor{
 			break;
 		case MODE_18:
 			step=new UpperCaseFilter(this);
-			afterStep=createPlainStep();
+			afterStep=createUpperCaseStep();
 			break;
 		case MODE_19:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[65]);
 			break;
 		case MODE_20:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[65]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			break;
 		case MODE_21:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[9]);
@@ -539,14 +539,14 @@ public class MaskFilter implements MaskEditor{
 		case MODE_27:
 			primaryPattern=Pattern.compile(buildPattern(true,false));
 			secondaryPattern=Pattern.compile(buildPattern(false,false));
-			step=createLetterStep();
+			step=createLowerCaseStep();
 			maxLength=Integer.MAX_VALUE;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[73]);
 			break;
 		case MODE_28:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[31]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[48]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			maxLength=Integer.MAX_VALUE;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[74]);
 			break;
@@ -581,7 +581,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_33:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[64]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[71]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterOne(this);
 			maxLength=13;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[95]);
@@ -617,7 +617,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_38:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[107]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[91]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterTwo(this);
 			maxLength=10;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[104]);
@@ -625,7 +625,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_39:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[35]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[90]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterThree(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[19]);
@@ -633,7 +633,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_40:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[43]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[85]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterFour(this);
 			maxLength=20;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[116]);
@@ -647,7 +647,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_42:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[67]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[117]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterFive(this);
 			maxLength=11;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[77]);
@@ -668,7 +668,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_45:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[89]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[61]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			maxLength=6;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[83]);
 			break;
@@ -693,7 +693,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_49:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[29]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[84]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterSix(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[100]);
@@ -701,7 +701,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_50:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[97]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[40]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterSeven(this);
 			maxLength=7;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[70]);
@@ -721,7 +721,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_53:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[23]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[18]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterEight(this);
 			maxLength=8;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[1]);
@@ -748,7 +748,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_57:
 			primaryPattern=Pattern.compile(PATTERN_TABLE[79]);
 			secondaryPattern=Pattern.compile(PATTERN_TABLE[58]);
-			step=createPlainStep();
+			step=createUpperCaseStep();
 			afterStep=new ConvertFilterNine(this);
 			maxLength=38;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[75]);
@@ -788,7 +788,7 @@ public class MaskFilter implements MaskEditor{
 		case MODE_63:
 			primaryPattern=Pattern.compile(buildPattern(true,true));
 			secondaryPattern=Pattern.compile(buildPattern(false,true));
-			step=createLetterStep();
+			step=createLowerCaseStep();
 			maxLength=Integer.MAX_VALUE;
 			errorMessage=LocalizedMessages.formatMessage3(PATTERN_TABLE[73]);
 			break;
