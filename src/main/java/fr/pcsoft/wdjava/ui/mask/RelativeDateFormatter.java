@@ -21,7 +21,7 @@ public class RelativeDateFormatter
   /**
    * Le nombre d'années d'écart, en valeur absolue.
    */
-  private int monthDiff = 0;
+  private int yearCount = 0;
 
   /**
    * Le nombre total de mois d'écart, années comprises.
@@ -122,12 +122,12 @@ public class RelativeDateFormatter
    */
   private final int computeDayCount()
   {
-    int iCmptMonth = monthDiff;
+    int iCmptYear = yearCount;
     resetCounters();
 
-    if (iCmptMonth == 0)
+    if (iCmptYear == 0)
     {
-      monthDiff = 0;
+      yearCount = 0;
       return computeDayDifference();
     }
     else if (isPast == true)
@@ -135,16 +135,16 @@ public class RelativeDateFormatter
       if (((targetDate.getMonth() == nowDate.getMonth()) && targetDate.getDay() <= nowDate.getDay())
           || targetDate.getMonth() < nowDate.getMonth())
       {
-        monthDiff = iCmptMonth;
+        yearCount = iCmptYear;
         totalMonths = Math.abs(targetDate.getMonth() - nowDate.getMonth());
       }
       else
       {
         // La dernière année n'est pas complète
-        iCmptMonth += -1;
-        monthDiff = iCmptMonth;
+        iCmptYear += -1;
+        yearCount = iCmptYear;
 
-        if (monthDiff == 0)
+        if (yearCount == 0)
           return computeDayDifference();
         else
           totalMonths = (12 - targetDate.getMonth()) + 1 + Math.abs(1 - nowDate.getMonth());
@@ -156,15 +156,15 @@ public class RelativeDateFormatter
       if (((targetDate.getMonth() == nowDate.getMonth()) && targetDate.getDay() >= nowDate.getDay())
           || targetDate.getMonth() > nowDate.getMonth())
       {
-        monthDiff = iCmptMonth;
+        yearCount = iCmptYear;
         totalMonths = Math.abs(targetDate.getMonth() - nowDate.getMonth());
       }
       else
       {
         // La dernière année n'est pas complète
-        iCmptMonth += -1;
-        monthDiff = iCmptMonth;
-        if (monthDiff == 0)
+        iCmptYear += -1;
+        yearCount = iCmptYear;
+        if (yearCount == 0)
           return computeDayDifference();
         else
           totalMonths = targetDate.getMonth() + Math.abs(nowDate.getMonth() - 12);
@@ -180,7 +180,7 @@ public class RelativeDateFormatter
    * 
    *  @return le message correspondant
    */
-  private final String selectMessageIndex()
+  private final String selectMessage()
   {         
     int iIndice = 0;
     if (dayCount==1)
@@ -212,10 +212,10 @@ public class RelativeDateFormatter
     if (totalMonths==1)
       iIndice = (isPast==true?3:19);
     else            
-    if (totalMonths>1 && monthDiff==0)
+    if (totalMonths>1 && yearCount==0)
       iIndice = (isPast==true?2:20);
     else
-    if (monthDiff==1)
+    if (yearCount==1)
       iIndice = (isPast==true?1:21);
     else
       iIndice = (isPast==true?0:22);
@@ -229,12 +229,12 @@ public class RelativeDateFormatter
   private final void applyDayAdjustment()
   {
     // mémorisation nombre d'années
-    int iMonthDiff = monthDiff;
+    int iYearCount = yearCount;
     resetCounters();
-    monthDiff = iMonthDiff;
+    yearCount = iYearCount;
     int tmpCmptDay = computeDayCount();
 
-    if (monthDiff == 0)
+    if (yearCount == 0)
     {
       weekCount = tmpCmptDay / 7;
       dayCount = tmpCmptDay - (weekCount * 7);
@@ -247,7 +247,7 @@ public class RelativeDateFormatter
    */
   private final void resetCounters()
   {
-    this.monthDiff = 0;
+    this.yearCount = 0;
     this.totalMonths = 0;
     this.weekCount = 0;
     this.dayCount = 0;
@@ -310,24 +310,24 @@ public class RelativeDateFormatter
     }
     else
     {
-      int iYear;
-      iYear = iMonth - 1;
+      int iCompleteMonths;
+      iCompleteMonths = iMonth - 1;
       if (isPast == true)
       {
         if (nowDate.getDay() > targetDate.getDay())
         {
           // Le dernier mois n'est pas complet : jours jusqu'à la fin du mois de la date saisie
-          totalMonths = iYear;
+          totalMonths = iCompleteMonths;
           nbDays = Math.abs(targetDate.getDay()
               - DateTimeUtils.createMonthEnd(targetDate.getYear(), targetDate.getMonth()).getDayCount());
           nbDays += nowDate.getDay();
         }
         else
         if (targetDate.getDay() == nowDate.getDay())
-          totalMonths = iYear + 1;
+          totalMonths = iCompleteMonths + 1;
         else
         {
-          totalMonths = iYear + 1;
+          totalMonths = iCompleteMonths + 1;
           nbDays = Math.abs(targetDate.getDay() - nowDate.getDay());
         }
       }
@@ -335,17 +335,17 @@ public class RelativeDateFormatter
       if (nowDate.getDay() < targetDate.getDay())
       {
         // Le dernier mois n'est pas complet : jours jusqu'à la fin du mois courant
-        totalMonths = iYear;
+        totalMonths = iCompleteMonths;
         nbDays = Math.abs(nowDate.getDay()
             - DateTimeUtils.createMonthEnd(nowDate.getYear(), nowDate.getMonth()).getDayCount());
         nbDays += targetDate.getDay();
       }
       else
       if (nowDate.getDay() == targetDate.getDay())
-        totalMonths = iYear + 1;
+        totalMonths = iCompleteMonths + 1;
       else
       {
-        totalMonths = iYear + 1;
+        totalMonths = iCompleteMonths + 1;
         nbDays = Math.abs(targetDate.getDay() - nowDate.getDay());
       }
     }
@@ -469,7 +469,7 @@ public class RelativeDateFormatter
 
       }
 
-      plural = monthDiff < 2 ? false : true;
+      plural = yearCount < 2 ? false : true;
     }
     else if (originalMessage.indexOf(tokenYear) >= 0)
     {
@@ -575,14 +575,13 @@ public class RelativeDateFormatter
         nowDate = new WDDateHeure();
       else
         nowDate.setValeur(DateConverter.fromDate(new Date()));
-      final double floatTimeDiff = nowDate.difference(targetDate);
-      isPast = floatTimeDiff > 0;
+      isPast = nowDate.difference(targetDate) > 0;
 
-      monthDiff = Math.abs(nowDate.getYear() - targetDate.getYear());
+      yearCount = Math.abs(nowDate.getYear() - targetDate.getYear());
       // Le nombre de jours
-      int firstInt = targetDate.getDayNumber();
-      int secondInt = nowDate.getDayNumber();
-      dayCount = Math.abs(firstInt - secondInt);
+      int targetDayNumber = targetDate.getDayNumber();
+      int nowDayNumber = nowDate.getDayNumber();
+      dayCount = Math.abs(targetDayNumber - nowDayNumber);
 
       // Même jour, valeur de 8 caractères au plus
       if (dayCount == 0 && result.length() <= 8)
@@ -593,10 +592,10 @@ public class RelativeDateFormatter
             - (targetDate.getMonth() + (targetDate.getYear() * 12)));
 
         // Les semaines, comptées depuis le premier jour de la semaine de chaque date
-        int firstDayOfWeek = targetDate.getDayOfWeek();
-        int secondDayOfWeek = nowDate.getDayOfWeek();
-        weekCount = Math.abs((firstDayOfWeek != 1 ? firstInt - firstDayOfWeek + 1 : firstInt)
-            - (secondDayOfWeek != 1 ? secondInt - secondDayOfWeek + 1 : secondInt)) / 7;
+        int targetDayOfWeek = targetDate.getDayOfWeek();
+        int nowDayOfWeek = nowDate.getDayOfWeek();
+        weekCount = Math.abs((targetDayOfWeek != 1 ? targetDayNumber - targetDayOfWeek + 1 : targetDayNumber)
+            - (nowDayOfWeek != 1 ? nowDayNumber - nowDayOfWeek + 1 : nowDayNumber)) / 7;
 
         duration = DateConverter.toDuration(DateTimeUtils.durationBetween(targetDate, nowDate),
             messageKeys[9]);
@@ -608,18 +607,18 @@ public class RelativeDateFormatter
         hourCount = minuteCount / 60;
 
         // Recherche du "message"
-        final String finalRelative = selectMessageIndex();
+        final String finalRelative = selectMessage();
 
         if (!StringUtils.isEmpty(finalRelative))
         {
-          String apSlice = buildRelativeText(finalRelative);
+          String relativeText = buildRelativeText(finalRelative);
 
-          if (apSlice.indexOf(messageKeys[8]) > 0)
+          if (relativeText.indexOf(messageKeys[8]) > 0)
             // Remplacement des pluriels
-            apSlice = StringUtils.replace(apSlice, messageKeys[8],
+            relativeText = StringUtils.replace(relativeText, messageKeys[8],
                 plural ? "" : "");
-          result = StringUtils.format(apSlice, new String[] {
-              String.valueOf(monthDiff), String.valueOf(totalMonths),
+          result = StringUtils.format(relativeText, new String[] {
+              String.valueOf(yearCount), String.valueOf(totalMonths),
               String.valueOf(weekCount), String.valueOf(dayCount),
               String.valueOf(hourCount), String.valueOf(minuteCount),
               String.valueOf(secondCount) });
