@@ -7,8 +7,8 @@ class AmpersandFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    AmpersandFilter(MaskFilter sink) {
-        owner = sink;
+    AmpersandFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

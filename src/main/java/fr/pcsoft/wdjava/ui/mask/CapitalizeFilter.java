@@ -7,11 +7,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class CapitalizeFilter implements InputFilter {
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    CapitalizeFilter(MaskFilter textSink)
+    CapitalizeFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

@@ -11,11 +11,11 @@ class CharTransformA implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    CharTransformA(MaskFilter textSink)
+    CharTransformA(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
     
     /**

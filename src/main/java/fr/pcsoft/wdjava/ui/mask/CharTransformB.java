@@ -11,11 +11,11 @@ class CharTransformB implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    CharTransformB(MaskFilter textSink)
+    CharTransformB(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
     
     /**

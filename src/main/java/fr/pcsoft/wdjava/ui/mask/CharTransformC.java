@@ -11,11 +11,11 @@ class CharTransformC implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    CharTransformC(MaskFilter textSink)
+    CharTransformC(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
     
     /**

@@ -11,11 +11,11 @@ class CharTransformD implements InputFilter {
 		decodeChars(stringToChars(""))
 	};
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    CharTransformD(MaskFilter textSink)
+    CharTransformD(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
     
     /**

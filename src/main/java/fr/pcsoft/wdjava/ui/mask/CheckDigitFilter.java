@@ -7,8 +7,8 @@ class CheckDigitFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    CheckDigitFilter(MaskFilter sink) {
-        owner = sink;
+    CheckDigitFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

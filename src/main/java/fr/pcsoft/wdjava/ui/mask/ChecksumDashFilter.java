@@ -7,8 +7,8 @@ class ChecksumDashFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    ChecksumDashFilter(MaskFilter sink) {
-        owner = sink;
+    ChecksumDashFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

@@ -10,8 +10,8 @@ class ConvertFilterEight implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterEight(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterEight(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

@@ -10,8 +10,8 @@ class ConvertFilterFive implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterFive(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterFive(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

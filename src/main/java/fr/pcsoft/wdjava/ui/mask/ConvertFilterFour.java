@@ -10,8 +10,8 @@ class ConvertFilterFour implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterFour(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterFour(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

@@ -11,8 +11,8 @@ class ConvertFilterNine implements InputFilter {
     final MaskFilter owner;
 
 
-    ConvertFilterNine(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterNine(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

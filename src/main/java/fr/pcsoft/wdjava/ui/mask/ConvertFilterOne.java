@@ -10,8 +10,8 @@ class ConvertFilterOne implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterOne(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterOne(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

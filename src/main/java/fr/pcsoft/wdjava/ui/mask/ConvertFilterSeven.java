@@ -10,8 +10,8 @@ class ConvertFilterSeven implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterSeven(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterSeven(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

@@ -10,8 +10,8 @@ class ConvertFilterSix implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterSix(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterSix(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

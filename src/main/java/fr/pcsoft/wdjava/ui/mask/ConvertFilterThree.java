@@ -10,8 +10,8 @@ class ConvertFilterThree implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterThree(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterThree(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

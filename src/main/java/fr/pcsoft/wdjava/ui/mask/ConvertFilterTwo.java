@@ -10,8 +10,8 @@ class ConvertFilterTwo implements InputFilter {
 
     final MaskFilter owner;
 
-    ConvertFilterTwo(MaskFilter sink) {
-        owner = sink;
+    ConvertFilterTwo(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     private static String decode(char[] achar) {

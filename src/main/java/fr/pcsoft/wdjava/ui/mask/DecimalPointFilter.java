@@ -6,8 +6,8 @@ class DecimalPointFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    DecimalPointFilter(MaskFilter sink) {
-        owner = sink;
+    DecimalPointFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Regroupement des chiffres saisis par paires séparées par des points.
  */
 class DigitGroupFormatter implements InputFilter {
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    DigitGroupFormatter(MaskFilter textSink)
+    DigitGroupFormatter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

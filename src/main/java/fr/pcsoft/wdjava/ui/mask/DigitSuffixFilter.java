@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Ajout d'un suffixe calculé lors de la saisie d'un chiffre après 7 ou 12 caractères affichés.
  */
 class DigitSuffixFilter implements InputFilter {
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    DigitSuffixFilter(MaskFilter textSink)
+    DigitSuffixFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  * Ajout d'un <b>.</b> après le chiffre saisi à la suite d'un autre chiffre en fin de texte.
  */
 class DotSuffixFilter implements InputFilter {
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    DotSuffixFilter(MaskFilter textSink)
+    DotSuffixFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class GroupSpaceFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    GroupSpaceFilter(MaskFilter sink) {
-        owner = sink;
+    GroupSpaceFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

@@ -7,11 +7,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class LowerCaseFilter implements InputFilter {
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    LowerCaseFilter(MaskFilter textSink)
+    LowerCaseFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

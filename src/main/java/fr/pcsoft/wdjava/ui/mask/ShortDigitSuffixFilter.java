@@ -7,11 +7,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class ShortDigitSuffixFilter implements InputFilter {
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    ShortDigitSuffixFilter(MaskFilter textSink)
+    ShortDigitSuffixFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override

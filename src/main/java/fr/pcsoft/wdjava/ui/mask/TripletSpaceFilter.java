@@ -6,8 +6,8 @@ class TripletSpaceFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    TripletSpaceFilter(MaskFilter sink) {
-        owner = sink;
+    TripletSpaceFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override

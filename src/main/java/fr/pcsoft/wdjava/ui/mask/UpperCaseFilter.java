@@ -7,11 +7,11 @@ import fr.pcsoft.wdjava.ui.champs.TextFieldState;
  */
 class UpperCaseFilter implements InputFilter {
 
-	final  MaskFilter textSink;
+	final  MaskFilter owner;
 
-    UpperCaseFilter(MaskFilter textSink)
+    UpperCaseFilter(MaskFilter owner)
     {
-    	this.textSink = textSink;
+    	this.owner = owner;
     }
 
     @Override
