@@ -12,8 +12,8 @@ class AmpersandFilter implements InputFilter {
     }
 
     @Override
-    public String filter(String string1, int i, TextFieldState champ) {
-        String s = string1;
+    public String filter(String input, int i, TextFieldState champ) {
+        String s = input;
         if (s != null) {
             s = StringUtils.replace(s, "&", "1");
         }

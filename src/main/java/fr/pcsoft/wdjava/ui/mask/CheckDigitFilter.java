@@ -17,9 +17,9 @@ class CheckDigitFilter implements InputFilter {
         if (string.length() == 1) {
             char c = string.charAt(0);
             if (Character.isDigit(c)) {
-                String s1 = champ.getTexteAffiche();
-                if (s1.length() == 7 && c > 47 && c < 58) {
-                    s = s + StringUtils.computeCheckDigit(s1 + s);
+                String displayed = champ.getTexteAffiche();
+                if (displayed.length() == 7 && c > 47 && c < 58) {
+                    s = s + StringUtils.computeCheckDigit(displayed + s);
                     MaskFilter.cursorPositions[0] = 8;
                     MaskFilter.cursorPositions[1] = 9;
                 }

@@ -12,16 +12,16 @@ class ChecksumDashFilter implements InputFilter {
     }
 
     @Override
-    public String filter(String string1, int i, TextFieldState champ) {
-        String s = string1;
-        if (string1.length() == 1) {
-            char c = string1.charAt(0);
+    public String filter(String input, int position, TextFieldState champ) {
+        String s = input;
+        if (input.length() == 1) {
+            char c = input.charAt(0);
             if (Character.isDigit(c) || c == 45) {
-                String s1 = champ.getTexteAffiche();
-                String[] as = s1.split("-", -1);
-                int j = as.length - 1;
-                int k = as[j].length();
-                switch (j) {
+                String displayed = champ.getTexteAffiche();
+                String[] groups = displayed.split("-", -1);
+                int groupIndex = groups.length - 1;
+                int groupLength = groups[groupIndex].length();
+                switch (groupIndex) {
                     case 4: // '\004'
                         if (!Character.isDigit(c)) {
                             s = "";
@@ -29,66 +29,66 @@ class ChecksumDashFilter implements InputFilter {
                         break;
 
                     case 1: // '\001'
-                        if (k == 5 && c != 45) {
+                        if (groupLength == 5 && c != 45) {
                             s = "";
-                        } else if (Character.isDigit(c) && k == 4) {
+                        } else if (Character.isDigit(c) && groupLength == 4) {
                             s = s + "-";
-                            MaskFilter.cursorPositions[0] = s1.length() + 2;
-                            MaskFilter.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = displayed.length() + 2;
+                            MaskFilter.cursorPositions[1] = displayed.length() + 2;
                         }
                         break;
 
                     case 3: // '\003'
-                        if (k == 9 - (as[1].length() + as[2].length()) && c != 45) {
+                        if (groupLength == 9 - (groups[1].length() + groups[2].length()) && c != 45) {
                             s = "";
-                        } else if (Character.isDigit(c) && k == 8 - (as[1].length() + as[2].length())) {
+                        } else if (Character.isDigit(c) && groupLength == 8 - (groups[1].length() + groups[2].length())) {
                             s = s + "-";
-                            String s2 = StringUtils.replace(s1.substring(0, i) + s + s1.substring(i), "-", "");
+                            String digits = StringUtils.replace(displayed.substring(0, position) + s + displayed.substring(position), "-", "");
                             // clé de contrôle : somme des chiffres pondérés alternativement par 1 et 3
-                            int l = s2.length();
-                            int i1 = 0;
-                            for (int k1 = 0; k1 < l; k1++) {
-                                char c2 = s2.charAt(k1);
+                            int digitCount = digits.length();
+                            int sum = 0;
+                            for (int k1 = 0; k1 < digitCount; k1++) {
+                                char c2 = digits.charAt(k1);
                                 if (k1 % 2 == 0) {
-                                    i1 += Character.digit(c2, 10);
+                                    sum += Character.digit(c2, 10);
                                 } else {
-                                    i1 += Character.digit(c2, 10) * 3;
+                                    sum += Character.digit(c2, 10) * 3;
                                 }
                             }
 
-                            int l1 = 10 - i1 % 10;
-                            if (l1 == 10) {
-                                l1 = 0;
+                            int checkDigit = 10 - sum % 10;
+                            if (checkDigit == 10) {
+                                checkDigit = 0;
                             }
-                            String s3;
-                            if (l1 != 10) {
-                                s3 = s + l1;
+                            String result;
+                            if (checkDigit != 10) {
+                                result = s + checkDigit;
                             } else {
-                                s3 = s + "";
+                                result = s + "";
                             }
-                            MaskFilter.cursorPositions[0] = s1.length() + s3.length();
-                            MaskFilter.cursorPositions[1] = s1.length() + s3.length();
-                            s = s3;
+                            MaskFilter.cursorPositions[0] = displayed.length() + result.length();
+                            MaskFilter.cursorPositions[1] = displayed.length() + result.length();
+                            s = result;
                         }
                         break;
 
                     case 2: // '\002'
-                        if (k == 8 - as[1].length() && c != 45) {
+                        if (groupLength == 8 - groups[1].length() && c != 45) {
                             s = "";
-                        } else if (Character.isDigit(c) && k == 7 - as[1].length()) {
+                        } else if (Character.isDigit(c) && groupLength == 7 - groups[1].length()) {
                             s = s + "-";
-                            MaskFilter.cursorPositions[0] = s1.length() + 2;
-                            MaskFilter.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = displayed.length() + 2;
+                            MaskFilter.cursorPositions[1] = displayed.length() + 2;
                         }
                         break;
 
                     case 0: // '\0'
-                        if (k == 3 && c != 45) {
+                        if (groupLength == 3 && c != 45) {
                             s = "";
-                        } else if (Character.isDigit(c) && k == 2) {
+                        } else if (Character.isDigit(c) && groupLength == 2) {
                             s = s + "-";
-                            MaskFilter.cursorPositions[0] = s1.length() + 2;
-                            MaskFilter.cursorPositions[1] = s1.length() + 2;
+                            MaskFilter.cursorPositions[0] = displayed.length() + 2;
+                            MaskFilter.cursorPositions[1] = displayed.length() + 2;
                         }
                         break;
 

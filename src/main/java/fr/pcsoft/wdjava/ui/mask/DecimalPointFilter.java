@@ -16,10 +16,10 @@ class DecimalPointFilter implements InputFilter {
         if (string.length() == 1) {
             char c = string.charAt(0);
             if (Character.isDigit(c) || c == '.') {
-                String s1 = champ.getTexteAffiche();
-                int length = s1.length();
+                String displayed = champ.getTexteAffiche();
+                int length = displayed.length();
                 // refuse un second point saisi juste après un point en fin de texte
-                if (c == '.' && length > 0 && s1.charAt(length - 1) == '.'
+                if (c == '.' && length > 0 && displayed.charAt(length - 1) == '.'
                         && champ.getDebutSelection() == champ.getFinSelection() && champ.getFinSelection() == length) {
                     s = "";
                 }

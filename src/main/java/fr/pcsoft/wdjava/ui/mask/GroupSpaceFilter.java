@@ -12,17 +12,17 @@ class GroupSpaceFilter implements InputFilter {
     }
 
     @Override
-    public String filter(String string1, int i, TextFieldState champ) {
-        String s = string1.toUpperCase();
+    public String filter(String input, int i, TextFieldState champ) {
+        String s = input.toUpperCase();
         if (s.length() == 1) {
             char c = s.charAt(0);
             if (Character.isDigit(c) || c == 32) {
-                String s1 = champ.getTexteAffiche();
-                String s2 = StringUtils.replace(s1, " ", "");
-                if (s2.length() == 4 || s2.length() == 9 || s2.length() == 20) {
+                String displayed = champ.getTexteAffiche();
+                String compact = StringUtils.replace(displayed, " ", "");
+                if (compact.length() == 4 || compact.length() == 9 || compact.length() == 20) {
                     s = s + " ";
-                    MaskFilter.cursorPositions[0] = s1.length() + 2;
-                    MaskFilter.cursorPositions[1] = s1.length() + 2;
+                    MaskFilter.cursorPositions[0] = displayed.length() + 2;
+                    MaskFilter.cursorPositions[1] = displayed.length() + 2;
                 }
             }
         }
