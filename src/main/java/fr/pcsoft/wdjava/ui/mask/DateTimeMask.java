@@ -128,7 +128,7 @@ public class DateTimeMask implements MaskEditor
   private static final int	BASE_YEAR						= 1900;
   private static final int	MAX_YEAR						= BASE_YEAR + 189;
 
-  static public final String	FORMAT_RESET_TAG				= decodeChars(toKeyChars(""));
+  static public final String	FORMAT_RELATIVE_TAG				= decodeChars(toKeyChars(""));
   static public final String	FORMAT_DATE_TAG					= decodeChars(toKeyChars(""));
   static public final String	FORMAT_TIME_TAG					= decodeChars(toKeyChars(""));
   static public final String	FORMAT_DATETIME_TAG				= decodeChars(toKeyChars(""));
@@ -1374,10 +1374,10 @@ public class DateTimeMask implements MaskEditor
 
     try {
       int segmentLength = tokenSegment.getLength();
-      char lowMin = minRange.charAt(startPos);
-      char highMin = maxRange.charAt(startPos);
+      char minChar = minRange.charAt(startPos);
+      char maxChar = maxRange.charAt(startPos);
       if (startPos == 0) {
-        if (c >= lowMin && c <= highMin) {
+        if (c >= minChar && c <= maxChar) {
           this.selectionStart = formatPos + 1;
           this.selectionEnd = formatPos + 2;
           s = "" + c;
@@ -2549,7 +2549,7 @@ public class DateTimeMask implements MaskEditor
       text_mask = WDProjet.getInstance().getFormatMasqueDate() + " "+ WDProjet.getInstance().getFormatMasqueHeure();
     }
     else
-    if (text_mask.equals(FORMAT_RESET_TAG))
+    if (text_mask.equals(FORMAT_RELATIVE_TAG))
     {
         buffer = null;
         relativeFormatter = new RelativeDateFormatter();
