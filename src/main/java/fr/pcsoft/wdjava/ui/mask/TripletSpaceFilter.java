@@ -12,16 +12,16 @@ class TripletSpaceFilter implements InputFilter {
 
     @Override
     public String filter(String string, int i, TextFieldState champ) {
-        int j = string.length();
-        StringBuffer stringbuffer = new StringBuffer(j + 3);
-        int k = 0;
-        for (int l = 0; l < j; l++) {
-            char c = string.charAt(l);
-            if (k > 0 && k % 3 == 0 && k <= 9) {
+        int length = string.length();
+        StringBuffer stringbuffer = new StringBuffer(length + 3);
+        int count = 0;
+        for (int index = 0; index < length; index++) {
+            char c = string.charAt(index);
+            if (count > 0 && count % 3 == 0 && count <= 9) {
                 stringbuffer.append(' ');
             }
             stringbuffer.append(c);
-            k++;
+            count++;
         }
 
         return stringbuffer.toString();
