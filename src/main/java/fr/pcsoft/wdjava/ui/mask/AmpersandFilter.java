@@ -7,13 +7,13 @@ class AmpersandFilter implements InputFilter {
 
     final MaskFilter owner;
 
-    AmpersandFilter(MaskFilter sink) {
-        owner = sink;
+    AmpersandFilter(MaskFilter maskfilter) {
+        owner = maskfilter;
     }
 
     @Override
-    public String filter(String string1, int i, TextFieldState champ) {
-        String s = string1;
+    public String filter(String input, int i, TextFieldState champ) {
+        String s = input;
         if (s != null) {
             s = StringUtils.replace(s, "&", "1");
         }

@@ -128,7 +128,7 @@ public class DateTimeMask implements MaskEditor
   private static final int	BASE_YEAR						= 1900;
   private static final int	MAX_YEAR						= BASE_YEAR + 189;
 
-  static public final String	FORMAT_RESET_TAG				= decodeChars(toKeyChars(""));
+  static public final String	FORMAT_RELATIVE_TAG				= decodeChars(toKeyChars(""));
   static public final String	FORMAT_DATE_TAG					= decodeChars(toKeyChars(""));
   static public final String	FORMAT_TIME_TAG					= decodeChars(toKeyChars(""));
   static public final String	FORMAT_DATETIME_TAG				= decodeChars(toKeyChars(""));
@@ -236,8 +236,8 @@ public class DateTimeMask implements MaskEditor
   private boolean						isAmPmFormat		= false;
   private boolean						hasMonthPattern		= false;
 
-  private int								maxTokenType		= -1;
-  private int								maxTokenTypeSecond	= -1;
+  private int								maxDateTokenType		= -1;
+  private int								maxTimeTokenType	= -1;
 
   private RelativeDateFormatter	relativeFormatter	= null;
   private boolean						isUpdated			= false;
@@ -277,10 +277,10 @@ public class DateTimeMask implements MaskEditor
     {
       return s;
     }
-    Segment hclSegment = (Segment) tokens.get(index);
+    Segment segment = (Segment) tokens.get(index);
     if (c == '/' || c == ' ' || c == ':')
     {
-      markSpan(index, hclSegment);
+      markSpan(index, segment);
       return TOKEN_STRINGS[6];
     }
     else if (!Character.isDigit(c))
@@ -292,45 +292,45 @@ public class DateTimeMask implements MaskEditor
       }
     }
 
-    if (hclSegment == null)
+    if (segment == null)
     {
       return s;
     }
 
-    int h = firstTokenIndex + index - hclSegment.getPosition();
+    int startPos = firstTokenIndex + index - segment.getPosition();
 
-    switch (hclSegment.getMaxLength())
+    switch (segment.getType())
     {
     case TYPE_YEAR_4:
-      s = formatHour(c, hclSegment, index, h);
+      s = formatYear(c, segment, index, startPos);
       break;
     case TYPE_YEAR_2:
-      s = formatMinute(c, hclSegment, index, h);
+      s = formatShortYear(c, segment, index, startPos);
       break;
     case TYPE_MONTH_2:
     case TYPE_MONTH_1:
-      s = formatMonth(c, hclSegment, index, h);
+      s = formatMonth(c, segment, index, startPos);
       break;
     case TYPE_DAY_2:
     case TYPE_DAY_1:
-      s = formatDay(c, hclSegment, index, h);
+      s = formatDay(c, segment, index, startPos);
       break;
     case TYPE_HOUR_2:
     case TYPE_HOUR_1:
-      s = formatToken(c, hclSegment, index, h);
+      s = formatHour(c, segment, index, startPos);
       break;
     case TYPE_MINUTE:
     case TYPE_SECOND:
-      s = formatYear(c, hclSegment, index, h);
+      s = formatMinuteOrSecond(c, segment, index, startPos);
       break;
     case TYPE_CENTISECOND:
-      s = formatDefault(c, hclSegment, index, h);
+      s = formatCentisecond(c, segment, index, startPos);
       break;
     case TYPE_AM_PM:
-      s = formatAmPmMarker(c, hclSegment, index, h);
+      s = formatAmPmMarker(c, segment, index, startPos);
       break;
     case TYPE_MILLISECOND:
-      s = formatShortYear(c, hclSegment, index, h);
+      s = formatMillisecond(c, segment, index, startPos);
       break;
     default:
       s = "";
@@ -340,9 +340,9 @@ public class DateTimeMask implements MaskEditor
   }
 
   // retrouve le libellé du type de saisie à partir de son code
-  public static String tokenLabel(int pos)
+  public static String tokenLabel(int mode)
   {
-    switch (pos)
+    switch (mode)
     {
     case MODE_NONE:
       return "";
@@ -398,7 +398,7 @@ public class DateTimeMask implements MaskEditor
    */
   private String buildValue(boolean bRound, DateTimeMask paramMask)
   {
-    int iPosition = maxTokenTypeSecond;
+    int iMaxTimeType = maxTimeTokenType;
     if (paramMask != null && paramMask != this)
     {
       if (paramMask.relativeFormatter != null)
@@ -407,7 +407,7 @@ public class DateTimeMask implements MaskEditor
       }
       else
       {
-        iPosition = paramMask.maxTokenTypeSecond;
+        iMaxTimeType = paramMask.maxTimeTokenType;
       }
     }
     else if (relativeFormatter != null)
@@ -488,7 +488,7 @@ public class DateTimeMask implements MaskEditor
         break;
       }
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -496,7 +496,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -506,7 +506,7 @@ public class DateTimeMask implements MaskEditor
       }
       if (maskMode == MODE_DATE_TIME_MS)
       {
-        if (iPosition < TYPE_MILLISECOND && bRound)
+        if (iMaxTimeType < TYPE_MILLISECOND && bRound)
         {
           sReturn.append(TOKEN_STRINGS[3]);
         }
@@ -518,7 +518,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMM:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -529,7 +529,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMMSS:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -537,7 +537,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -548,7 +548,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HHMMSSCC:
       sReturn.append(sHour);
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -556,7 +556,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getMinuteString());
       }
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -564,7 +564,7 @@ public class DateTimeMask implements MaskEditor
       {
         sReturn.append(currentTime.getSecondString());
       }
-      if (iPosition < TYPE_CENTISECOND && bRound)
+      if (iMaxTimeType < TYPE_CENTISECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -575,7 +575,7 @@ public class DateTimeMask implements MaskEditor
       break;
     case MODE_HH_MM_SS:
       sReturn.append(sHour).append(':');
-      if (iPosition < TYPE_MINUTE && bRound)
+      if (iMaxTimeType < TYPE_MINUTE && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -584,7 +584,7 @@ public class DateTimeMask implements MaskEditor
         sReturn.append(currentTime.getMinuteString());
       }
       sReturn.append(':');
-      if (iPosition < TYPE_SECOND && bRound)
+      if (iMaxTimeType < TYPE_SECOND && bRound)
       {
         sReturn.append(TOKEN_STRINGS[1]);
       }
@@ -603,13 +603,13 @@ public class DateTimeMask implements MaskEditor
   }
 
 
-  private void markSpan(int indexData, Segment hclSegment) {
+  private void markSpan(int indexData, Segment segment) {
     int i = indexData;
     while (i < tokens.size()) {
       Segment ts = (Segment)tokens.get(i);
-      if (ts != null && ts != hclSegment) {
+      if (ts != null && ts != segment) {
         selectionStart = i;
-        selectionEnd = ts.getMinLength() + i;
+        selectionEnd = ts.getLength() + i;
         break;
       }
 
@@ -618,8 +618,8 @@ public class DateTimeMask implements MaskEditor
 
 
     if (i == tokens.size()) {
-      selectionStart = hclSegment.getMinLength() + indexData;
-      selectionEnd = hclSegment.getMinLength() + indexData;
+      selectionStart = segment.getLength() + indexData;
+      selectionEnd = segment.getLength() + indexData;
     }
 
   }
@@ -628,27 +628,27 @@ public class DateTimeMask implements MaskEditor
   private void addToken(Segment nt, char token) {
     if(nt != null)
     {
-      switch (nt.getMaxLength())
+      switch (nt.getType())
       {
-          case 0:
-          case 1:
-          case 2:
-          case 3:
-          case 4:
-          case 5:
-          case 6:
-          case 7:
-          case 8:
-          case 9:
-              maxTokenType = Math.max(maxTokenType, nt.getMaxLength());
+          case TYPE_YEAR_4:
+          case TYPE_YEAR_2:
+          case TYPE_MONTH_NAME:
+          case TYPE_MONTH_SHORT_NAME:
+          case TYPE_MONTH_2:
+          case TYPE_MONTH_1:
+          case TYPE_DAY_NAME:
+          case TYPE_DAY_SHORT_NAME:
+          case TYPE_DAY_2:
+          case TYPE_DAY_1:
+              maxDateTokenType = Math.max(maxDateTokenType, nt.getType());
               break;
-          case 10:
-          case 11:
-          case 12:
-          case 13:
-          case 14:
-          case 17:
-              maxTokenTypeSecond = Math.max(maxTokenTypeSecond, nt.getMaxLength());
+          case TYPE_HOUR_2:
+          case TYPE_HOUR_1:
+          case TYPE_MINUTE:
+          case TYPE_SECOND:
+          case TYPE_CENTISECOND:
+          case TYPE_MILLISECOND:
+              maxTimeTokenType = Math.max(maxTimeTokenType, nt.getType());
               break;
           default:
               break;
@@ -657,33 +657,33 @@ public class DateTimeMask implements MaskEditor
     if(nt == null)
     {
       tokens.add(null);
-      if(isSeparator(token))
+      if(isMaskSymbol(token))
         rawBuffer.append("").append(token);
       else
         rawBuffer.append(token);
       return;
     }
-    switch(nt.getMaxLength())
+    switch(nt.getType())
     {
         default:
             break;
-        case 1:
-        case 4:
-        case 8:
-        case 10:
-        case 12:
-        case 13:
-        case 14:
-        case 17:
+        case TYPE_YEAR_2:
+        case TYPE_MONTH_2:
+        case TYPE_DAY_2:
+        case TYPE_HOUR_2:
+        case TYPE_MINUTE:
+        case TYPE_SECOND:
+        case TYPE_CENTISECOND:
+        case TYPE_MILLISECOND:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
-            for(int x = 0; x < nt.getMinLength(); x++)
+            for(int x = 0; x < nt.getLength(); x++)
             {
                 tokens.add(nt);
                 rawBuffer.append("");
@@ -691,14 +691,14 @@ public class DateTimeMask implements MaskEditor
 
             break;
 // année sur quatre positions
-        case 0:
+        case TYPE_YEAR_4:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
@@ -706,30 +706,30 @@ public class DateTimeMask implements MaskEditor
             tokens.add(nt);
             rawBuffer.append(TOKEN_STRINGS[75]);
             break;
-        case 5:
-        case 9:
-        case 11:
+        case TYPE_MONTH_1:
+        case TYPE_DAY_1:
+        case TYPE_HOUR_1:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
             rawBuffer.append(TOKEN_STRINGS[74]);
             break;
 // indicateur AM/PM
-        case 16:
+        case TYPE_AM_PM:
             if(firstTokenIndex == -1)
             {
                 firstTokenIndex = tokens.size();
                 firstCharIndex = rawBuffer.length();
             }
-            lastTokenIndex = tokens.size() + nt.getMinLength();
-            lastCharIndex = rawBuffer.length() + nt.getMinLength();
+            lastTokenIndex = tokens.size() + nt.getLength();
+            lastCharIndex = rawBuffer.length() + nt.getLength();
             nt.setPosition(tokens.size());
             tokens.add(nt);
             tokens.add(nt);
@@ -738,7 +738,7 @@ public class DateTimeMask implements MaskEditor
         }
     }
 
-  private boolean isSeparator(char token) {
+  private boolean isMaskSymbol(char token) {
     switch (token) {
     case 'H':
     case 'U':
@@ -1239,15 +1239,14 @@ public class DateTimeMask implements MaskEditor
     return iReturn;
   }
 
-  private boolean hasSeconds()
+  private boolean isDateTimeMode()
   {
     return (maskMode == MODE_DATE_TIME || maskMode == MODE_DATE_TIME_MS);
   }
 
 
-  private String currentDateText() {
-    WDDate wdDate = new WDDate();
-    return wdDate.getMonthString();
+  private String currentMonthText() {
+    return new WDDate().getMonthString();
   }
 
   private boolean hasMinLength(String s) {
@@ -1296,9 +1295,8 @@ public class DateTimeMask implements MaskEditor
   }
 
 
-  private String currentTimeText() {
-    WDDate wdDate = new WDDate();
-    return wdDate.getYearString();
+  private String currentYearText() {
+    return new WDDate().getYearString();
   }
 
   private boolean hasAmPm() {
@@ -1350,14 +1348,14 @@ public class DateTimeMask implements MaskEditor
 
 
   @Override
-  public int getSize() {
+  public int getSelectionStart() {
     return this.selectionStart;
   }
 
-  public String formatToken(char c, Segment tokenSeg, int index, int startPos) {
+  public String formatHour(char c, Segment tokenSeg, int index, int startPos) {
     String display;
     if (this.isAmPmFormat) {
-      if (tokenSeg.getMaxLength() == TYPE_HOUR_1) {
+      if (tokenSeg.getType() == TYPE_HOUR_1) {
         display = this.formatMonth(c, tokenSeg, index, startPos);
       }
       else {
@@ -1375,20 +1373,20 @@ public class DateTimeMask implements MaskEditor
     String s = "";
 
     try {
-      int segmentMinLen = tokenSegment.getMinLength();
-      char lowMin = minRange.charAt(startPos);
-      char highMin = maxRange.charAt(startPos);
+      int segmentLength = tokenSegment.getLength();
+      char minChar = minRange.charAt(startPos);
+      char maxChar = maxRange.charAt(startPos);
       if (startPos == 0) {
-        if (c >= lowMin && c <= highMin) {
+        if (c >= minChar && c <= maxChar) {
           this.selectionStart = formatPos + 1;
           this.selectionEnd = formatPos + 2;
           s = "" + c;
         }
-        else if (segmentMinLen == 1) {
+        else if (segmentLength == 1) {
           s = "";
         }
         else {
-          if (segmentMinLen > 2) {
+          if (segmentLength > 2) {
             this.selectionStart = formatPos + 2;
             this.selectionEnd = formatPos + 3;
           }
@@ -1399,11 +1397,11 @@ public class DateTimeMask implements MaskEditor
           s = "" + minRange.charAt(0) + c;
         }
       }
-      else if (Integer.parseInt(StringUtils.pad(this.buffer.getDisplayText().substring(formatPos - startPos, formatPos) + c, segmentMinLen, "")) > Integer.parseInt(maxRange)) {
+      else if (Integer.parseInt(StringUtils.pad(this.buffer.getDisplayText().substring(formatPos - startPos, formatPos) + c, segmentLength, "")) > Integer.parseInt(maxRange)) {
         s = "";
       }
       else {
-        if (startPos + 1 < segmentMinLen) {
+        if (startPos + 1 < segmentLength) {
           this.selectionStart = formatPos + 1;
           this.selectionEnd = formatPos + 2;
         }
@@ -1426,7 +1424,7 @@ public class DateTimeMask implements MaskEditor
    * @return le texte affiché, ou une chaine vide en cas d'erreur.
    */
   @Override
-  public String formatWith(TextFieldState chp, String text, int start, int end, MaskEditor delegate)
+  public String formatWith(TextFieldState chp, String text, int start, int length, MaskEditor delegate)
   {
     if (!text.equals(""))
     {
@@ -1451,7 +1449,7 @@ public class DateTimeMask implements MaskEditor
       {
         try
         {
-          buffer.applyMask(start, end, s);
+          buffer.applyMask(start, length, s);
           if (hasDate)
           {
             currentDate = parseDate(buffer.getDisplayText());
@@ -1476,7 +1474,7 @@ public class DateTimeMask implements MaskEditor
     {
       try
       {
-        buffer.applyMask(start, end, text);
+        buffer.applyMask(start, length, text);
         if (hasDate)
         {
           currentDate = parseDate(buffer.getDisplayText());
@@ -1502,7 +1500,7 @@ public class DateTimeMask implements MaskEditor
   }
 
   @Override
-  public String formatWithOptions(TextFieldState chp, String parent, int position, int caret, boolean isRawValue, boolean isNumericType, MaskEditor delegate) {
+  public String formatWithOptions(TextFieldState chp, String text, int start, int length, boolean forceAccept, boolean returnCountAvailable, MaskEditor delegate) {
     return null;
   }
 
@@ -1510,23 +1508,23 @@ public class DateTimeMask implements MaskEditor
    * Methode générique pour reformater correctement le contenu de la zone de
    * texte.
    * 
-   * @param sourceStringValue
+   * @param paramMask
    *          DateTimeMask : masque dont on reprend le format, ou null pour
    *          utiliser celui-ci.
    * @return <code>String</code>
    */
-  public String formatDisplay(DateTimeMask sourceStringValue)
+  public String formatDisplay(DateTimeMask paramMask)
   {
-    if (sourceStringValue != null)
+    if (paramMask != null)
     {
-      if(sourceStringValue.relativeFormatter != null)
+      if(paramMask.relativeFormatter != null)
       {
-        formatDisplay((DateTimeMask)null);
-        return applyFormat(sourceStringValue.relativeFormatter);
+        formatDisplay(null);
+        return applyFormat(paramMask.relativeFormatter);
       }
       else
       {
-        formatDisplay((DateTimeMask)null);
+        formatDisplay(null);
       }
     }
     if(relativeFormatter != null)
@@ -1544,19 +1542,19 @@ public class DateTimeMask implements MaskEditor
     StringBuffer sReturn = new StringBuffer();
     StringBuffer sAreaValue = new StringBuffer();
     String sMask;
-    String sCurrentToken;
+    String sMaskUpper;
     StringCharacterIterator masqueIterateur;
     char currentChar;
 
-    if (sourceStringValue != null)
+    if (paramMask != null)
     {
-      sMask = sourceStringValue.toString();
+      sMask = paramMask.toString();
     }
     else
     {
       sMask = maskText;
     }
-    sCurrentToken = sMask.toUpperCase();
+    sMaskUpper = sMask.toUpperCase();
     masqueIterateur = new StringCharacterIterator(sMask);
     currentChar = masqueIterateur.first();
     while (masqueIterateur.getIndex() < masqueIterateur.getEndIndex())
@@ -1674,7 +1672,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[25],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1687,7 +1685,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getShortDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[20],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1774,7 +1772,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(StringUtils.capitalize(currentDate.getDayName()));
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[21],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1793,7 +1791,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(sJour);
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[38],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1850,7 +1848,7 @@ public class DateTimeMask implements MaskEditor
             }
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 3);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[11],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1879,7 +1877,7 @@ public class DateTimeMask implements MaskEditor
             }
             masqueIterateur.setIndex(masqueIterateur.getIndex() + 2);
           }
-          else if (sCurrentToken.indexOf(
+          else if (sMaskUpper.indexOf(
               TOKEN_STRINGS[29],
               masqueIterateur.getIndex()) == masqueIterateur.getIndex())
           {
@@ -1937,7 +1935,7 @@ public class DateTimeMask implements MaskEditor
             sReturn.append(currentChar);
           }
         }
-        else if (sCurrentToken.indexOf(
+        else if (sMaskUpper.indexOf(
             TOKEN_STRINGS[14],
             masqueIterateur.getIndex()) == masqueIterateur.getIndex())
         {
@@ -2013,9 +2011,9 @@ public class DateTimeMask implements MaskEditor
       currentChar = masqueIterateur.next();
     }
 
-    if (sourceStringValue != null && sourceStringValue.buffer != null)
+    if (paramMask != null && paramMask.buffer != null)
     {
-      sourceStringValue.buffer.applyText(sAreaValue.toString());
+      paramMask.buffer.applyText(sAreaValue.toString());
     }
     else if (buffer != null)
     {
@@ -2024,13 +2022,13 @@ public class DateTimeMask implements MaskEditor
     return sReturn.toString();
   }
 
-  public String setValue(String displayedValue, boolean bNormalizedNumberValue)
+  public String setValue(String displayedValue, boolean bRound)
   {
-    setValueFrom(displayedValue, bNormalizedNumberValue, null);
+    setValueFrom(displayedValue, bRound, null);
     return ((FieldComponent) textField).getString();
   }
 
-  public String setValueFrom(String displayedValue, boolean bNormalizedNumberValue, DateTimeMask paramMask)
+  public String setValueFrom(String displayedValue, boolean bRound, DateTimeMask paramMask)
   {
     currentTime = null;
     currentDate = null;
@@ -2501,7 +2499,7 @@ public class DateTimeMask implements MaskEditor
       default:
         break;
     }
-    textField.modifValeurInterne(this.buildValue(bNormalizedNumberValue, paramMask));
+    textField.modifValeurInterne(this.buildValue(bRound, paramMask));
     return formatDisplay(paramMask);
   }
 
@@ -2514,7 +2512,7 @@ public class DateTimeMask implements MaskEditor
       rawBuffer = new StringBuffer();
       tokens.clear();
     }
-    maxTokenTypeSecond= maxTokenType = -1;
+    maxTimeTokenType= maxDateTokenType = -1;
     firstTokenIndex = firstCharIndex = lastTokenIndex = lastCharIndex = -1;
     if (text_mask.equals(TOKEN_STRINGS[5]))
     {
@@ -2551,7 +2549,7 @@ public class DateTimeMask implements MaskEditor
       text_mask = WDProjet.getInstance().getFormatMasqueDate() + " "+ WDProjet.getInstance().getFormatMasqueHeure();
     }
     else
-    if (text_mask.equals(FORMAT_RESET_TAG))
+    if (text_mask.equals(FORMAT_RELATIVE_TAG))
     {
         buffer = null;
         relativeFormatter = new RelativeDateFormatter();
@@ -2573,11 +2571,11 @@ public class DateTimeMask implements MaskEditor
   }
   
   @Override
-  public int getCount() {
+  public int getSelectionEnd() {
       return selectionEnd;
   }
   
-  public String formatHour(char c, Segment tokenSegment, int charIndex, int startPos)
+  public String formatYear(char c, Segment tokenSegment, int charIndex, int startPos)
   {
     if (startPos == 0)
     {
@@ -2679,8 +2677,8 @@ public class DateTimeMask implements MaskEditor
       for (Iterator it = this.tokens.iterator(); it.hasNext();) {
         Segment tSegment = (Segment) it.next();
         if (tSegment != null) {
-          String token = timeString.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getMinLength());
-          switch (tSegment.getMaxLength()) {
+          String token = timeString.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getLength());
+          switch (tSegment.getType()) {
           case TYPE_HOUR_2:
           case TYPE_HOUR_1:
             if (token.indexOf('_') == -1) {
@@ -2785,7 +2783,7 @@ public class DateTimeMask implements MaskEditor
     return genericTime;
   }
 
-  public String formatMinute(char c, Segment tokenSegment, int charIndex, int startPos)
+  public String formatShortYear(char c, Segment tokenSegment, int charIndex, int startPos)
   {
     return this.formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[0]);
   }
@@ -2826,9 +2824,9 @@ public class DateTimeMask implements MaskEditor
       while (segmentIterator.hasNext()) {
         Segment tSegment = (Segment)segmentIterator.next();
         if (tSegment != null) {
-          String token = sDateTime.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getMinLength());
+          String token = sDateTime.substring(tSegment.getPosition() - this.firstTokenIndex, tSegment.getPosition() - this.firstTokenIndex + tSegment.getLength());
           // chaque segment occupe plusieurs entrées de la liste : on les saute
-          switch (tSegment.getMaxLength()) {
+          switch (tSegment.getType()) {
           case TYPE_YEAR_4:
             if (token.indexOf('_') == -1)
             {
@@ -2887,11 +2885,11 @@ public class DateTimeMask implements MaskEditor
       }
 
       if (month.equals("")) {
-        month = currentDateText();
+        month = currentMonthText();
       }
 
       if (year.equals("")) {
-        year = currentTimeText();
+        year = currentYearText();
       }
 
       genericDate = new WDDate(year + month + day);
@@ -2943,7 +2941,7 @@ public class DateTimeMask implements MaskEditor
     return s;
   }
 
-  public String formatYear(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatMinuteOrSecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[58]);
   }
 
@@ -2963,7 +2961,7 @@ public class DateTimeMask implements MaskEditor
 
   public void setMaskType(String maskType) {
     maskMode = maskCode(maskType);
-    hasTime = hasSeconds();
+    hasTime = isDateTimeMode();
   }
 
   public final boolean isFormatFlagSet() {
@@ -2975,7 +2973,7 @@ public class DateTimeMask implements MaskEditor
     return 0;
   }
 
-  public String formatShortYear(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatMillisecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[3], TOKEN_STRINGS[4]);
   }
 
@@ -2995,7 +2993,7 @@ public class DateTimeMask implements MaskEditor
     return bufferedInput.toString();
   }
 
-  public String formatDefault(char c, Segment tokenSegment, int charIndex, int startPos) {
+  public String formatCentisecond(char c, Segment tokenSegment, int charIndex, int startPos) {
     return formatRange(c, tokenSegment, charIndex, startPos, TOKEN_STRINGS[1], TOKEN_STRINGS[0]);
   }
 
