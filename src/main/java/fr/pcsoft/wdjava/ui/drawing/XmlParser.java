@@ -1919,7 +1919,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new ArcShape();
 					break;
 				case circle:
-					node = new LineShape();
+					node = new CircleShape();
 					break;
 				case image:
 					node = new SvgImageElement();

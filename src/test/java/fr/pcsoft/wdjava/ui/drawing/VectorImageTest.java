@@ -48,7 +48,7 @@ public class VectorImageTest {
 		assertEquals(new RectF(0, 0, 400, 200), image.getBounds(96));
 		assertEquals(new RectF(0, 0, 200, 100), image.computeBounds(96));
 		assertEquals(30, ((ShapeStyleLayers) image.findChild("#r")).strokeLayer.getValue(), 0);
-		assertEquals(7, ((LineShape) image.findChild("#c")).endRadius.getValue(), 0);
+		assertEquals(7, ((CircleShape) image.findChild("#c")).r.getValue(), 0);
 		RectF pathBounds = new RectF();
 		((PathShape2) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
 		assertEquals(new RectF(10, 10, 90, 90), pathBounds);

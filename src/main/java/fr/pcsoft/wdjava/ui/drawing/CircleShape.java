@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class LineShape extends MatrixShape {
-	Length startX;
-	Length startY;
-	Length endRadius;
+final class CircleShape extends MatrixShape {
+	Length cx;
+	Length cy;
+	Length r;
 
 	private static final String[] messages = {
 			decodeChars(toKeyChars("")),
@@ -52,13 +52,13 @@ final class LineShape extends MatrixShape {
 		switch (p)
 		{
 		case cx:
-			this.startX = l;
+			this.cx = l;
 			break;
 		case cy:
-			this.startY = l;
+			this.cy = l;
 			break;
 		case r:
-			this.endRadius = l;
+			this.r = l;
 			if (l.getValue() < 0) {
 				throw new ShapeException(messages[0]);
 			}
@@ -73,17 +73,17 @@ final class LineShape extends MatrixShape {
 	@Override
 	public void reset() {
 		super.reset();
-		if (startY != null) {
-			startY.clear();
-			startY = null;
+		if (cy != null) {
+			cy.clear();
+			cy = null;
 		}
-		if (startX != null) {
-			startX.clear();
-			startX = null;
+		if (cx != null) {
+			cx.clear();
+			cx = null;
 		}
-		if (endRadius != null) {
-			endRadius.clear();
-			endRadius = null;
+		if (r != null) {
+			r.clear();
+			r = null;
 		}
 	}
 }
