@@ -1913,7 +1913,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new ShapeStyleLayers();
 					break;
 				case line:
-					node = new PathShape();
+					node = new LineShape();
 					break;
 				case ellipse:
 					node = new ArcShape();
