@@ -1901,7 +1901,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new SvgShapeElement();
 					break;
 				case path:
-					node = new PathShape2();
+					node = new PathShape();
 					break;
 				case polyline:
 					node = new PointsShape();

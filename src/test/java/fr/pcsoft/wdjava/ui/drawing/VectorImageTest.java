@@ -50,7 +50,7 @@ public class VectorImageTest {
 		assertEquals(30, ((ShapeStyleLayers) image.findChild("#r")).strokeLayer.getValue(), 0);
 		assertEquals(7, ((CircleShape) image.findChild("#c")).r.getValue(), 0);
 		RectF pathBounds = new RectF();
-		((PathShape2) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
+		((PathShape) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
 		assertEquals(new RectF(10, 10, 90, 90), pathBounds);
 
 		GroupNode text = (GroupNode) image.findChild("#t");
@@ -62,7 +62,7 @@ public class VectorImageTest {
 	/** The bounds of the path with that id. */
 	private static RectF pathBounds(VectorImage image, String id) {
 		RectF bounds = new RectF();
-		((PathShape2) image.findChild(id)).getPath().computeBounds(bounds, true);
+		((PathShape) image.findChild(id)).getPath().computeBounds(bounds, true);
 		return bounds;
 	}
 

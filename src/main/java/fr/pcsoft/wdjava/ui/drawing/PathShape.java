@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathShape2 extends MatrixShape {
+final class PathShape extends MatrixShape {
 
     public static final char CMD_SMOOTH_CURVE_TO = 'S';
     public static final char CMD_MOVE_TO_REL = 'm';
@@ -27,17 +27,17 @@ final class PathShape2 extends MatrixShape {
     public static final char CMD_CURVE_TO_REL = 'c';
     public static final char CMD_LINE_TO_REL = 'l';
 
-    private static final String[] messages2 = {decodeChars(toKeyChars("")), decodeChars(toKeyChars(""))};
+    private static final String[] messages = {decodeChars(toKeyChars("")), decodeChars(toKeyChars(""))};
 
     private Path path = null;
 
     @Override
     public void setFloatAttribute(ShapeAttribute a, float f) throws ShapeException {
         if (a != ShapeAttribute.pathLength) {
-            DebugLog.error(messages2[0] + a.name());
+            DebugLog.error(messages[0] + a.name());
         }
         else if (f < 0) {
-            throw new ShapeException(messages2[1]);
+            throw new ShapeException(messages[1]);
         }
     }
 
@@ -47,7 +47,7 @@ final class PathShape2 extends MatrixShape {
             path = p;
         }
         else {
-            DebugLog.error(messages2[0] + a.name());
+            DebugLog.error(messages[0] + a.name());
         }
     }
 
