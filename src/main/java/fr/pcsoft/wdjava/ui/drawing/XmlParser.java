@@ -1916,7 +1916,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new LineShape();
 					break;
 				case ellipse:
-					node = new ArcShape();
+					node = new EllipseShape();
 					break;
 				case circle:
 					node = new CircleShape();

@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ArcShape extends MatrixShape {
-	Length startX;
-	Length endX;
-	Length startY;
-	Length endY;
+final class EllipseShape extends MatrixShape {
+	Length rx;
+	Length ry;
+	Length cx;
+	Length cy;
 
 	private static final String[] messages = {
 			decodeChars(toKeyChars("")),
@@ -53,22 +53,22 @@ final class ArcShape extends MatrixShape {
 	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
 		switch (p) {
 			case ry:
-				this.endX = l;
-				if (endX.getValue() < 0) {
+				this.ry = l;
+				if (ry.getValue() < 0) {
 					throw new ShapeException(messages[1]);
 				}
 				break;
 			case cy:
-				this.endY = l;
+				this.cy = l;
 				break;
 			case rx:
-				this.startX = l;
-				if (startX.getValue() < 0) {
+				this.rx = l;
+				if (rx.getValue() < 0) {
 					throw new ShapeException(messages[1]);
 				}
 				break;
 			case cx:
-				this.startY = l;
+				this.cx = l;
 				break;
 			default:
 				DebugLog.logMessage(messages[0] + p.name());
@@ -79,21 +79,21 @@ final class ArcShape extends MatrixShape {
 	@Override
 	public void reset() {
 		super.reset();
-		if (endY != null) {
-			endY.clear();
-			endY = null;
+		if (cy != null) {
+			cy.clear();
+			cy = null;
 		}
-		if (startY != null) {
-			startY.clear();
-			startY = null;
+		if (cx != null) {
+			cx.clear();
+			cx = null;
 		}
-		if (endX != null) {
-			endX.clear();
-			endX = null;
+		if (ry != null) {
+			ry.clear();
+			ry = null;
 		}
-		if (startX != null) {
-			startX.clear();
-			startX = null;
+		if (rx != null) {
+			rx.clear();
+			rx = null;
 		}
 	}
 }
