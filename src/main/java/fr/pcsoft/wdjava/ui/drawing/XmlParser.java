@@ -1910,7 +1910,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new PointsShapeVariant();
 					break;
 				case rect:
-					node = new ShapeStyleLayers();
+					node = new RectShape();
 					break;
 				case line:
 					node = new LineShape();

@@ -47,7 +47,7 @@ public class VectorImageTest {
 
 		assertEquals(new RectF(0, 0, 400, 200), image.getBounds(96));
 		assertEquals(new RectF(0, 0, 200, 100), image.computeBounds(96));
-		assertEquals(30, ((ShapeStyleLayers) image.findChild("#r")).strokeLayer.getValue(), 0);
+		assertEquals(30, ((RectShape) image.findChild("#r")).width.getValue(), 0);
 		assertEquals(7, ((CircleShape) image.findChild("#c")).r.getValue(), 0);
 		RectF pathBounds = new RectF();
 		((PathShape) image.findChild("#p")).getPath().computeBounds(pathBounds, true);

@@ -2,50 +2,50 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ShapeStyleLayers extends MatrixShape {
+final class RectShape extends MatrixShape {
 
     private static final String[] messages = {decodeChars(toKeyChars("")), decodeChars(toKeyChars("")), decodeChars(toKeyChars("")), decodeChars(toKeyChars(""))};
-    Length clipLayer;
-    Length fillLayer;
-    Length hoverLayer;
-    Length maskLayer;
-    Length shadowLayer;
-    Length strokeLayer;
+    Length height;
+    Length x;
+    Length y;
+    Length rx;
+    Length ry;
+    Length width;
 
     @Override
     public void setLengthAttribute(ShapeAttribute attr, Length value) throws ShapeException {
         switch (attr) {
             case x: {
-                fillLayer = value;
+                x = value;
                 break;
             }
             case width: {
-                strokeLayer = value;
+                width = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[0]);
                 }
                 break;
             }
             case y: {
-                hoverLayer = value;
+                y = value;
                 break;
             }
             case rx: {
-                maskLayer = value;
+                rx = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[2]);
                 }
                 break;
             }
             case height: {
-                clipLayer = value;
+                height = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[1]);
                 }
                 break;
             }
             case ry: {
-                shadowLayer = value;
+                ry = value;
                 if (value.getValue() < 0.0f) {
                     throw new ShapeException(messages[2]);
                 }
@@ -61,29 +61,29 @@ final class ShapeStyleLayers extends MatrixShape {
     @Override
     public void reset() {
         super.reset();
-        if (fillLayer != null) {
-            fillLayer.clear();
-            fillLayer = null;
+        if (x != null) {
+            x.clear();
+            x = null;
         }
-        if (hoverLayer != null) {
-            hoverLayer.clear();
-            hoverLayer = null;
+        if (y != null) {
+            y.clear();
+            y = null;
         }
-        if (clipLayer != null) {
-            clipLayer.clear();
-            clipLayer = null;
+        if (height != null) {
+            height.clear();
+            height = null;
         }
-        if (strokeLayer != null) {
-            strokeLayer.clear();
-            strokeLayer = null;
+        if (width != null) {
+            width.clear();
+            width = null;
         }
-        if (shadowLayer != null) {
-            shadowLayer.clear();
-            shadowLayer = null;
+        if (ry != null) {
+            ry.clear();
+            ry = null;
         }
-        if (maskLayer != null) {
-            maskLayer.clear();
-            maskLayer = null;
+        if (rx != null) {
+            rx.clear();
+            rx = null;
         }
     }
 
