@@ -1904,10 +1904,10 @@ public class XmlParser extends DefaultHandler2 {
 					node = new PathShape();
 					break;
 				case polyline:
-					node = new PointsShape();
+					node = new PolylineShape();
 					break;
 				case polygon:
-					node = new PointsShapeVariant();
+					node = new PolygonShape();
 					break;
 				case rect:
 					node = new RectShape();

@@ -1,4 +1,0 @@
-package fr.pcsoft.wdjava.ui.drawing;
-
-final class PointsShapeVariant extends PointsShape {
-}

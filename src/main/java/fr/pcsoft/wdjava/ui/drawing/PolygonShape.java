@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+final class PolygonShape extends PolylineShape {
+}
