@@ -1898,7 +1898,7 @@ public class XmlParser extends DefaultHandler2 {
 					break;
 				case g:
 				case symbol:
-					node = new SvgShapeElement();
+					node = new SvgGroupElement();
 					break;
 				case path:
 					node = new PathShape();
@@ -1931,7 +1931,7 @@ public class XmlParser extends DefaultHandler2 {
 					node = new SvgStopElement();
 					break;
 				case text:
-					node = new SvgFontElement();
+					node = new SvgTextElement();
 					break;
 				case tspan:
 					node = new ElementHolder();
