@@ -1934,13 +1934,13 @@ public class XmlParser extends DefaultHandler2 {
 					node = new SvgTextElement();
 					break;
 				case tspan:
-					node = new ElementHolder();
+					node = new SvgTspanElement();
 					break;
 				case linearGradient:
-					node = new SvgPatternElement();
+					node = new SvgLinearGradientElement();
 					break;
 				case radialGradient:
-					node = new SvgMarkerElement();
+					node = new SvgRadialGradientElement();
 					break;
 				case unknown:
 					// Élément ignoré avec tout son contenu

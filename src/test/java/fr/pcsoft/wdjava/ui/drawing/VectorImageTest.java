@@ -56,7 +56,7 @@ public class VectorImageTest {
 		GroupNode text = (GroupNode) image.findChild("#t");
 		assertEquals(2, text.positions.get(ShapeAttribute.x).size());
 		assertEquals("Hello ", ((TextContent) text.children.get(0)).getText());
-		assertSame(text, ((ElementHolder) text.getLastChild()).getElement());
+		assertSame(text, ((SvgTspanElement) text.getLastChild()).getElement());
 	}
 
 	/** The bounds of the path with that id. */

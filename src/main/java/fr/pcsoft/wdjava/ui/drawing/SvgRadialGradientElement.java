@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * The radialGradient element.
  */
-final class SvgMarkerElement extends GradientElement {
+final class SvgRadialGradientElement extends GradientElement {
 }

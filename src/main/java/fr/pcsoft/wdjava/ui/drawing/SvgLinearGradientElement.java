@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * The linearGradient element.
  */
-final class SvgPatternElement extends GradientElement {
+final class SvgLinearGradientElement extends GradientElement {
 }

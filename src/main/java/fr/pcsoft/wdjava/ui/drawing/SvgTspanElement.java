@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class ElementHolder extends GroupNode implements HasElement {
+final class SvgTspanElement extends GroupNode implements HasElement {
 	private Element2 element = null;
 
 	private static final String message = decodeChars(toKeyChars(""));
