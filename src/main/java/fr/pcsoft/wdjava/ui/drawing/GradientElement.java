@@ -8,7 +8,7 @@ import java.util.EnumMap;
  * A gradient: its stops (children), geometry (x1, y1, x2, y2 or cx, cy, r, fx, fy), units, spread method, the gradient
  * it refers to (href) and its transform.
  */
-abstract class GradientElement extends Node2 implements SvgGradientTransformTarget {
+abstract class GradientElement extends ContainerElement implements SvgGradientTransformTarget {
 	final EnumMap<ShapeAttribute, Length> lengths = new EnumMap<ShapeAttribute, Length>(ShapeAttribute.class);
 	final EnumMap<ShapeAttribute, String> values = new EnumMap<ShapeAttribute, String>(ShapeAttribute.class);
 	Matrix gradientTransform;

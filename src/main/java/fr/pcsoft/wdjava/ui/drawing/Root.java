@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * The svg element: the picture's size and view box.
  */
-final class Root extends Node2 {
+final class Root extends ContainerElement {
 	Length width;
 	Length height;
 	private RectF viewBox;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 public interface ShapeNode {
 
-    void setParent(Node2 p) throws ShapeException;
+    void setParent(ContainerElement p) throws ShapeException;
 
     ShapeNode getParent();
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 public abstract class ShapeNodeBase implements ShapeNode {
 
     private static final String messages = decodeChars(toKeyChars(""));
-    private Node2 parent = null;
+    private ContainerElement parent = null;
 
-    public void setParent(Node2 p) throws ShapeException {
+    public void setParent(ContainerElement p) throws ShapeException {
         DebugLog.assertTrue(parent == null, messages);
         parent = p;
     }
@@ -16,12 +16,12 @@ public abstract class ShapeNodeBase implements ShapeNode {
         parent = null;
     }
 
-    public final Node2 getParent() {
+    public final ContainerElement getParent() {
         return parent;
     }
 
     public VectorImage getDocument() {
-        Node2 p = parent;
+        ContainerElement p = parent;
         VectorImage bbox = null;
         if (p != null) {
             bbox = p.getDocument();

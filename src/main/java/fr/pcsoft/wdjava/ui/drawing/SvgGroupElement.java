@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * A group of elements (g, symbol).
  */
-final class SvgGroupElement extends Node2 {
+final class SvgGroupElement extends ContainerElement {
 }

@@ -43,7 +43,7 @@ final class SvgTspanElement extends GroupNode implements HasElement {
 	}
 
 	@Override
-	public void setParent(Node2 node) throws ShapeException {
+	public void setParent(ContainerElement node) throws ShapeException {
 		super.setParent(node);
 		// the element comes from the node itself or is inherited from it
 		if (node instanceof GroupNode) {

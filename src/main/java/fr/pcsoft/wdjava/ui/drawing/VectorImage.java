@@ -91,8 +91,8 @@ public class VectorImage implements ShapeNode {
 			} else {
 				throw new ShapeException(errorMessages[2]);
 			}
-		} else if (parent instanceof Node2) {
-			Node2 node = (Node2) parent;
+		} else if (parent instanceof ContainerElement) {
+			ContainerElement node = (ContainerElement) parent;
 			node.addChild(child);
 			child.setParent(node);
 		} else {
@@ -255,8 +255,8 @@ public class VectorImage implements ShapeNode {
 		return null;
 	}
 
-	private ShapeElement findNode(Node2 parent, String id) {
-		Node2 current = parent != null ? parent : root;
+	private ShapeElement findNode(ContainerElement parent, String id) {
+		ContainerElement current = parent != null ? parent : root;
 		ShapeElement child = (ShapeElement) current;
 		if (id.equals(child.getId())) {
 			return child;
@@ -267,8 +267,8 @@ public class VectorImage implements ShapeNode {
 				if (id.equals(child.getId())) {
 					return child;
 				}
-				if (child instanceof Node2) {
-					child = findNode((Node2) child, id);
+				if (child instanceof ContainerElement) {
+					child = findNode((ContainerElement) child, id);
 					if (child != null) {
 						return child;
 					}
@@ -343,7 +343,7 @@ public class VectorImage implements ShapeNode {
 	}
 
 	@Override
-	public void setParent(Node2 parent) throws ShapeException {
+	public void setParent(ContainerElement parent) throws ShapeException {
 		throw new ShapeException(errorMessages[4]);
 
 	}
