@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class SvgTspanElement extends GroupNode implements HasElement {
+final class SvgTspanElement extends TextContainer implements HasElement {
 	private Element2 element = null;
 
 	private static final String message = decodeChars(toKeyChars(""));
@@ -46,7 +46,7 @@ final class SvgTspanElement extends GroupNode implements HasElement {
 	public void setParent(ContainerElement node) throws ShapeException {
 		super.setParent(node);
 		// the element comes from the node itself or is inherited from it
-		if (node instanceof GroupNode) {
+		if (node instanceof TextContainer) {
 			if (node instanceof Element2) {
 				setElement((Element2) node);
 			} else {

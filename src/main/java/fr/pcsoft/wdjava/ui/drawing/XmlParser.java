@@ -360,8 +360,8 @@ public class XmlParser extends DefaultHandler2 {
 	 *            supprimer tout espace en fin de texte.
 	 */
 	private void trimText(ShapeNode node, boolean stripLeadingSpace, boolean stripTrailingSpace) {
-		if (node instanceof GroupNode) {
-			GroupNode group = (GroupNode) node;
+		if (node instanceof TextContainer) {
+			TextContainer group = (TextContainer) node;
 			int childCount = group.getChildCount();
 			int childIndex = 0;
 			for (ShapeNodeBase child : group.getChildren()) {
@@ -488,8 +488,8 @@ public class XmlParser extends DefaultHandler2 {
 				case y:
 				case dx:
 				case dy:
-					// Un groupe accepte une liste de longueurs
-					if (ele instanceof GroupNode) {
+					// Un conteneur de texte accepte une liste de longueurs
+					if (ele instanceof TextContainer) {
 						applyAttributeValue(attr, castNode(ShapeElement.class, ele), value);
 					} else {
 						castNode(ShapeElement.class, ele).setLengthAttribute(attr, parseLengthStrict(value));
@@ -1773,8 +1773,8 @@ public class XmlParser extends DefaultHandler2 {
 					textBuffer = new StringBuilder(length);
 				}
 				textBuffer.append(ch, start, length);
-			} else if (currentNode instanceof GroupNode) {
-				GroupNode element = (GroupNode) currentNode;
+			} else if (currentNode instanceof TextContainer) {
+				TextContainer element = (TextContainer) currentNode;
 				ShapeNodeBase lastNode = element.getLastChild();
 				if (lastNode instanceof TextContent) {
 					((TextContent) lastNode).appendText(new String(ch, start, length));

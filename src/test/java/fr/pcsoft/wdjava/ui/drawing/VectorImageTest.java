@@ -53,7 +53,7 @@ public class VectorImageTest {
 		((PathShape) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
 		assertEquals(new RectF(10, 10, 90, 90), pathBounds);
 
-		GroupNode text = (GroupNode) image.findChild("#t");
+		TextContainer text = (TextContainer) image.findChild("#t");
 		assertEquals(2, text.positions.get(ShapeAttribute.x).size());
 		assertEquals("Hello ", ((TextContent) text.children.get(0)).getText());
 		assertSame(text, ((SvgTspanElement) text.getLastChild()).getElement());

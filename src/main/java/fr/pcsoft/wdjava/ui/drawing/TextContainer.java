@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A text container (text, tspan): runs of text and nested spans, with the x, y, dx and dy lists of its glyphs.
  */
-abstract class GroupNode extends ContainerElement {
+abstract class TextContainer extends ContainerElement {
 	final EnumMap<ShapeAttribute, List<Length>> positions = new EnumMap<ShapeAttribute, List<Length>>(ShapeAttribute.class);
 
 	@Override
