@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * The text element.
  */
-final class SvgTextElement extends TextContainer implements Element2, TextFont {
+final class SvgTextElement extends TextContainer implements TextElement, TextFont {
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class SvgTspanElement extends TextContainer implements HasElement {
-	private Element2 element = null;
+final class SvgTspanElement extends TextContainer implements HasTextElement {
+	private TextElement element = null;
 
 	private static final String message = decodeChars(toKeyChars(""));
 
@@ -47,10 +47,10 @@ final class SvgTspanElement extends TextContainer implements HasElement {
 		super.setParent(node);
 		// the element comes from the node itself or is inherited from it
 		if (node instanceof TextContainer) {
-			if (node instanceof Element2) {
-				setElement((Element2) node);
+			if (node instanceof TextElement) {
+				setElement((TextElement) node);
 			} else {
-				setElement(((HasElement) node).getElement());
+				setElement(((HasTextElement) node).getElement());
 			}
 		} else {
 			throw new ShapeException(message);
@@ -58,7 +58,7 @@ final class SvgTspanElement extends TextContainer implements HasElement {
 	}
 
 	@Override
-	public void setElement(Element2 value) {
+	public void setElement(TextElement value) {
 		this.element = value;
 	}
 
@@ -69,7 +69,7 @@ final class SvgTspanElement extends TextContainer implements HasElement {
 	}
 
 	@Override
-	public Element2 getElement() {
+	public TextElement getElement() {
 		return element;
 	}
 }

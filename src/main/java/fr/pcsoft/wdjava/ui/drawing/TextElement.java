@@ -3,5 +3,5 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * The text element at the top of a chain of text spans.
  */
-interface Element2 {
+interface TextElement {
 }

@@ -3,8 +3,8 @@ package fr.pcsoft.wdjava.ui.drawing;
 /**
  * A node that takes its text element from its parent chain.
  */
-interface HasElement {
-	Element2 getElement();
+interface HasTextElement {
+	TextElement getElement();
 
-	void setElement(Element2 element);
+	void setElement(TextElement element);
 }
