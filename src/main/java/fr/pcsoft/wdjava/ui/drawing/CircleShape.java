@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class CircleShape extends MatrixShape {
+final class CircleShape extends TransformableElement {
 	Length cx;
 	Length cy;
 	Length r;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An element that holds child nodes (svg, g, symbol, text, tspan, gradients): the parent of the nodes linked under it.
  */
-abstract class ContainerElement extends MatrixShape implements ShapeContainer {
+abstract class ContainerElement extends TransformableElement implements ShapeContainer {
 	final List<ShapeNodeBase> children = new ArrayList<ShapeNodeBase>();
 
 	void addChild(ShapeNodeBase child) {

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class EllipseShape extends MatrixShape {
+final class EllipseShape extends TransformableElement {
 	Length rx;
 	Length ry;
 	Length cx;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class LineShape extends MatrixShape {
+final class LineShape extends TransformableElement {
 	Length startX;
 	Length endX;
 	Length startY;

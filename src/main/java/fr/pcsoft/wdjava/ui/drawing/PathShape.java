@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathShape extends MatrixShape {
+final class PathShape extends TransformableElement {
 
     public static final char CMD_SMOOTH_CURVE_TO = 'S';
     public static final char CMD_MOVE_TO_REL = 'm';

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import fr.pcsoft.wdjava.core.codepage.FloatList;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-class PolylineShape extends MatrixShape {
+class PolylineShape extends TransformableElement {
 
     private static final String logPrefix = decodeChars(toKeyChars(""));
     FloatList points = new FloatList(8);

@@ -5,7 +5,7 @@ import java.util.EnumMap;
 /**
  * The use element: the element it refers to (href), drawn at x, y, in width by height.
  */
-class ReferenceElement extends MatrixShape {
+class ReferenceElement extends TransformableElement {
 	final EnumMap<ShapeAttribute, Length> lengths = new EnumMap<ShapeAttribute, Length>(ShapeAttribute.class);
 	String href;
 

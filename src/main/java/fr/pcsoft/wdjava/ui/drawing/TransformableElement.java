@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import android.graphics.Matrix;
 
-abstract class MatrixShape extends ShapeElement implements MatrixTransform {
+abstract class TransformableElement extends ShapeElement implements MatrixTransform {
 	private Matrix matrix;
 
 	@Override
