@@ -203,7 +203,7 @@ final class GraphicsState implements Cloneable {
     public final void resetDefaults() {
         antiAlias = true;
         opacity = 1.0f;
-        shadowPaint = IntValue.STROKE_BLACK;
+        shadowPaint = ColorPaint.BLACK;
         alpha = 1.0f;
     }
 
@@ -230,7 +230,7 @@ final class GraphicsState implements Cloneable {
         if (defaults == null) {
             defaults = new GraphicsState();
             defaults.setFlags = -1L;
-            defaults.strokePaint = IntValue.STROKE_BLACK;
+            defaults.strokePaint = ColorPaint.BLACK;
             defaults.scale = 1.0f;
             defaults.dash = null;
             defaults.flatness = 1.0f;
@@ -241,7 +241,7 @@ final class GraphicsState implements Cloneable {
             defaults.dashArray = null;
             defaults.dashPhase = new Length(0.0f);
             defaults.opacity = 1.0f;
-            defaults.fillPaint = IntValue.STROKE_BLACK;
+            defaults.fillPaint = ColorPaint.BLACK;
             defaults.textLines = null;
             defaults.fontSize = new Length(12.0f, LengthUnit.pt);
             defaults.fontWeight = 400;
@@ -249,7 +249,7 @@ final class GraphicsState implements Cloneable {
             defaults.blendMode = 0;
             defaults.antiAlias = true;
             defaults.visible = true;
-            defaults.shadowPaint = IntValue.STROKE_BLACK;
+            defaults.shadowPaint = ColorPaint.BLACK;
             defaults.alpha = 1.0f;
         }
         return defaults;

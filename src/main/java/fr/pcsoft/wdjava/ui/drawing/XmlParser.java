@@ -1550,12 +1550,12 @@ public class XmlParser extends DefaultHandler2 {
 			try {
 				int length = hexStr.length();
 				if (length == 6) {
-					return IntValue.of(Integer.parseInt(hexStr, 16));
+					return ColorPaint.of(Integer.parseInt(hexStr, 16));
 				}
 				if (length == 3) {
 					int colorCode = Integer.parseInt(hexStr, 16);
 					// Each hex digit is doubled
-					return IntValue.of(colorCode & 0xF | ((colorCode & 0xF00) << 8 | (colorCode & 0xF00) << 12
+					return ColorPaint.of(colorCode & 0xF | ((colorCode & 0xF00) << 8 | (colorCode & 0xF00) << 12
 							| (colorCode & 0xF0) << 8 | (colorCode & 0xF0) << 4 | (colorCode & 0xF) << 4));
 				}
 			} catch (NumberFormatException ignore) {
@@ -1595,7 +1595,7 @@ public class XmlParser extends DefaultHandler2 {
 				if (!scanner.consume(')')) {
 					throw new ShapeException(STRINGS[30]);
 				}
-				return IntValue.of(colorCode);
+				return ColorPaint.of(colorCode);
 			} finally {
 				scanner.release();
 			}
@@ -1605,7 +1605,7 @@ public class XmlParser extends DefaultHandler2 {
 			if (sysColor == null) {
 				throw new ShapeException(STRINGS[29]);
 			}
-			return IntValue.of(sysColor.getColor());
+			return ColorPaint.of(sysColor.getColor());
 		}
 	}
 
