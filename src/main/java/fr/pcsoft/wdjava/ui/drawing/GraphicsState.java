@@ -22,26 +22,26 @@ final class GraphicsState implements Cloneable {
 
     private long setFlags = 0;
     static final long FLAG_STROKE_PAINT = 1L;
-    static final long FLAG_SCALE = 2L;
-    static final long FLAG_DASH = 4L;
-    static final long FLAG_FLATNESS = 8L;
+    static final long FLAG_STROKE_OPACITY = 2L;
+    static final long FLAG_COLOR = 4L;
+    static final long FLAG_FILL_OPACITY = 8L;
     static final long FLAG_STROKE_WIDTH = 16L;
     static final long FLAG_CAP = 32L;
     static final long FLAG_JOIN = 64L;
-    static final long FLAG_DASH_OFFSET = 128L;
+    static final long FLAG_MITER_LIMIT = 128L;
     static final long FLAG_DASH_ARRAY = 256L;
     static final long FLAG_DASH_PHASE = 512L;
     static final long FLAG_OPACITY = 1024L;
     static final long FLAG_FILL_PAINT = 2048L;
-    static final long FLAG_TEXT_LINES = 4096L;
+    static final long FLAG_FONT_FAMILIES = 4096L;
     static final long FLAG_FONT_SIZE = 8192L;
     static final long FLAG_FONT_WEIGHT = 16384L;
-    static final long FLAG_TEXT_ALIGN = 32768L;
-    static final long FLAG_BLEND_MODE = 65536L;
-    static final long FLAG_ANTI_ALIAS = 131072L;
-    static final long FLAG_SHADOW_PAINT = 524288L;
-    static final long FLAG_SHADOW_OFFSET = 262144L;
-    static final long FLAG_ALPHA = 1048576L;
+    static final long FLAG_FONT_STYLE = 32768L;
+    static final long FLAG_TEXT_ANCHOR = 65536L;
+    static final long FLAG_DISPLAY = 131072L;
+    static final long FLAG_STOP_COLOR = 524288L;
+    static final long FLAG_VISIBILITY = 262144L;
+    static final long FLAG_STOP_OPACITY = 1048576L;
 
     public void reset() {
         if (!isDefault()) {
@@ -49,9 +49,9 @@ final class GraphicsState implements Cloneable {
                 strokePaint.dispose();
                 strokePaint = null;
             }
-            if (dash != null) {
-                dash.dispose();
-                dash = null;
+            if (color != null) {
+                color.dispose();
+                color = null;
             }
             if (strokeWidth != null) {
                 strokeWidth.clear();
@@ -61,17 +61,17 @@ final class GraphicsState implements Cloneable {
             join = null;
             dashArray = null;
             dashPhase = null;
-            if (textLines != null) {
-                textLines.clear();
-                textLines = null;
+            if (fontFamilies != null) {
+                fontFamilies.clear();
+                fontFamilies = null;
             }
             if (fontSize != null) {
                 fontSize.clear();
                 fontSize = null;
             }
-            if (shadowPaint != null) {
-                shadowPaint.dispose();
-                shadowPaint = null;
+            if (stopColor != null) {
+                stopColor.dispose();
+                stopColor = null;
             }
         }
     }
@@ -80,14 +80,14 @@ final class GraphicsState implements Cloneable {
         return (this == defaults);
     }
 
-    public final void setBlendMode(int mode) {
-        blendMode = mode;
-        setFlags |= FLAG_BLEND_MODE;
+    public final void setTextAnchor(int anchor) {
+        textAnchor = anchor;
+        setFlags |= FLAG_TEXT_ANCHOR;
     }
 
-    public final void setAntiAlias(boolean b) {
-        antiAlias = b;
-        setFlags |= FLAG_ANTI_ALIAS;
+    public final void setDisplayed(boolean b) {
+        displayed = b;
+        setFlags |= FLAG_DISPLAY;
     }
 
     public final void setFillPaint(PaintSource paint) {
@@ -100,19 +100,19 @@ final class GraphicsState implements Cloneable {
         setFlags |= FLAG_STROKE_PAINT;
     }
 
-    public final void setAlpha(float a) {
-        alpha = a;
-        setFlags |= FLAG_ALPHA;
+    public final void setStopOpacity(float a) {
+        stopOpacity = a;
+        setFlags |= FLAG_STOP_OPACITY;
     }
 
-    public final void setOpacity(float scale) {
-        opacity = scale;
+    public final void setOpacity(float opacity) {
+        this.opacity = opacity;
         setFlags |= FLAG_OPACITY;
     }
 
-    public final void setScale(float s) {
-        scale = s;
-        setFlags |= FLAG_SCALE;
+    public final void setStrokeOpacity(float s) {
+        strokeOpacity = s;
+        setFlags |= FLAG_STROKE_OPACITY;
     }
 
     public final void setJoin(LineJoin j) {
@@ -125,9 +125,9 @@ final class GraphicsState implements Cloneable {
         setFlags |= FLAG_CAP;
     }
 
-    public final void setDash(PaintSource dash) {
-        this.dash = dash;
-        setFlags |= FLAG_DASH;
+    public final void setColor(PaintSource color) {
+        this.color = color;
+        setFlags |= FLAG_COLOR;
     }
 
     public final void setFontSize(Length fs) {
@@ -140,23 +140,23 @@ final class GraphicsState implements Cloneable {
         setFlags |= FLAG_FONT_WEIGHT;
     }
 
-    public final void setTextAlign(int align) {
-        textAlign = align;
-        setFlags |= FLAG_TEXT_ALIGN;
+    public final void setFontStyle(int style) {
+        fontStyle = style;
+        setFlags |= FLAG_FONT_STYLE;
     }
 
-    public final void setTextLines(List<String> lines) {
-        textLines = lines;
-        setFlags |= FLAG_TEXT_LINES;
+    public final void setFontFamilies(List<String> families) {
+        fontFamilies = families;
+        setFlags |= FLAG_FONT_FAMILIES;
     }
 
-    public final void setText(List<String> lines, int align, Length fs, int weight) {
-        textLines = lines;
-        textAlign = align;
+    public final void setFont(List<String> families, int style, Length fs, int weight) {
+        fontFamilies = families;
+        fontStyle = style;
         fontWeight = weight;
         fontSize = fs;
-        setFlags |= FLAG_TEXT_LINES;
-        setFlags |= FLAG_TEXT_ALIGN;
+        setFlags |= FLAG_FONT_FAMILIES;
+        setFlags |= FLAG_FONT_STYLE;
         setFlags |= FLAG_FONT_WEIGHT;
         setFlags |= FLAG_FONT_SIZE;
     }
@@ -173,16 +173,16 @@ final class GraphicsState implements Cloneable {
 
     public final void setVisible(boolean b) {
         visible = b;
-        setFlags |= FLAG_SHADOW_OFFSET;
+        setFlags |= FLAG_VISIBILITY;
     }
 
     public final boolean hasFlag(long flag) {
         return (setFlags & flag) != 0;
     }
 
-    public final void setFlatness(float f) {
-        flatness = f;
-        setFlags |= FLAG_FLATNESS;
+    public final void setFillOpacity(float f) {
+        fillOpacity = f;
+        setFlags |= FLAG_FILL_OPACITY;
     }
 
     public final void setDashPhase(Length dashPhase) {
@@ -190,21 +190,21 @@ final class GraphicsState implements Cloneable {
         setFlags |= FLAG_DASH_PHASE;
     }
 
-    public final void setDashOffset(float f) {
-        dashOffset = f;
-        setFlags |= FLAG_DASH_OFFSET;
+    public final void setMiterLimit(float f) {
+        miterLimit = f;
+        setFlags |= FLAG_MITER_LIMIT;
     }
 
-    public final void setShadowPaint(PaintSource p) {
-        shadowPaint = p;
-        setFlags |= FLAG_SHADOW_PAINT;
+    public final void setStopColor(PaintSource p) {
+        stopColor = p;
+        setFlags |= FLAG_STOP_COLOR;
     }
 
     public final void resetDefaults() {
-        antiAlias = true;
+        displayed = true;
         opacity = 1.0f;
-        shadowPaint = ColorPaint.BLACK;
-        alpha = 1.0f;
+        stopColor = ColorPaint.BLACK;
+        stopOpacity = 1.0f;
     }
 
     @Override
@@ -215,8 +215,8 @@ final class GraphicsState implements Cloneable {
             if (dashArray != null) {
                 instance.dashArray = dashArray.clone();
             }
-            if (textLines != null) {
-                instance.textLines = new LinkedList<>(textLines);
+            if (fontFamilies != null) {
+                instance.fontFamilies = new LinkedList<>(fontFamilies);
             }
         }
         catch (CloneNotSupportedException e) {
@@ -231,51 +231,51 @@ final class GraphicsState implements Cloneable {
             defaults = new GraphicsState();
             defaults.setFlags = -1L;
             defaults.strokePaint = ColorPaint.BLACK;
-            defaults.scale = 1.0f;
-            defaults.dash = null;
-            defaults.flatness = 1.0f;
+            defaults.strokeOpacity = 1.0f;
+            defaults.color = null;
+            defaults.fillOpacity = 1.0f;
             defaults.strokeWidth = new Length(1.0f);
             defaults.cap = LineCap.BUTT;
             defaults.join = LineJoin.MITER;
-            defaults.dashOffset = 4.0f;
+            defaults.miterLimit = 4.0f;
             defaults.dashArray = null;
             defaults.dashPhase = new Length(0.0f);
             defaults.opacity = 1.0f;
             defaults.fillPaint = ColorPaint.BLACK;
-            defaults.textLines = null;
+            defaults.fontFamilies = null;
             defaults.fontSize = new Length(12.0f, LengthUnit.pt);
             defaults.fontWeight = 400;
-            defaults.textAlign = 0;
-            defaults.blendMode = 0;
-            defaults.antiAlias = true;
+            defaults.fontStyle = 0;
+            defaults.textAnchor = 0;
+            defaults.displayed = true;
             defaults.visible = true;
-            defaults.shadowPaint = ColorPaint.BLACK;
-            defaults.alpha = 1.0f;
+            defaults.stopColor = ColorPaint.BLACK;
+            defaults.stopOpacity = 1.0f;
         }
         return defaults;
     }
 
-    float flatness;
+    float fillOpacity;
     Length dashPhase;
     Length strokeWidth;
     PaintSource strokePaint;
     LineCap cap;
     LineJoin join;
-    PaintSource dash;
-    float scale;
-    float dashOffset;
+    PaintSource color;
+    float strokeOpacity;
+    float miterLimit;
     Length[] dashArray;
     PaintSource fillPaint;
-    int textAlign;
+    int fontStyle;
     Length fontSize;
     int fontWeight;
-    List<String> textLines;
-    boolean antiAlias;
+    List<String> fontFamilies;
+    boolean displayed;
     boolean visible;
-    PaintSource shadowPaint;
-    int blendMode;
+    PaintSource stopColor;
+    int textAnchor;
     float opacity;
-    float alpha;
+    float stopOpacity;
 
     static {
         TAG = decodeChars(toKeyChars(""));

@@ -551,7 +551,7 @@ public class XmlParser extends DefaultHandler2 {
 		}
 		switch (prop) {
 			case color:
-				gs.setDash(parseColor(value));
+				gs.setColor(parseColor(value));
 				break;
 			case opacity:
 				gs.setOpacity(parseFloat(value));
@@ -560,7 +560,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setFillPaint(parseColor(value));
 				break;
 			case fill_opacity:
-				gs.setFlatness(parseFloat(value));
+				gs.setFillOpacity(parseFloat(value));
 				break;
 			case stroke_width:
 				gs.setStrokeWidth(parseLengthStrict(value));
@@ -572,7 +572,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setJoin(parseLineJoin(value));
 				break;
 			case stroke_miterlimit:
-				gs.setDashOffset(parseFloat(value));
+				gs.setMiterLimit(parseFloat(value));
 				break;
 			case stroke_dasharray:
 				gs.setDashArray(parseDashArray(value));
@@ -581,7 +581,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setDashPhase(parseLengthStrict(value));
 				break;
 			case stroke_opacity:
-				gs.setScale(parseFloat(value));
+				gs.setStrokeOpacity(parseFloat(value));
 				break;
 			case stroke:
 				gs.setStrokePaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
@@ -590,31 +590,31 @@ public class XmlParser extends DefaultHandler2 {
 				parseFontShorthand(gs, value);
 				break;
 			case font_family:
-				gs.setTextLines(parseNameList(value));
+				gs.setFontFamilies(parseNameList(value));
 				break;
 			case font_size:
 				gs.setFontSize(parseLength(value));
 				break;
 			case font_style:
-				gs.setTextAlign(parseFontStyleIndex(value));
+				gs.setFontStyle(parseFontStyleIndex(value));
 				break;
 			case font_weight:
 				gs.setFontWeight(parseFontWeight(value));
 				break;
 			case text_anchor:
-				gs.setBlendMode(parseAlignment(value));
+				gs.setTextAnchor(parseAlignment(value));
 				break;
 			case display:
-				gs.setAntiAlias(parseDisplayFlag(value));
+				gs.setDisplayed(parseDisplayFlag(value));
 				break;
 			case visibility:
 				gs.setVisible(parseBooleanFlag(value));
 				break;
 			case stop_color:
-				gs.setShadowPaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
+				gs.setStopColor(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
 				break;
 			case stop_opacity:
-				gs.setAlpha(parseFloat(value));
+				gs.setStopOpacity(parseFloat(value));
 				break;
 			default:
 				// Propriété ignorée
@@ -814,7 +814,7 @@ public class XmlParser extends DefaultHandler2 {
 						scanner.skipSpaces();
 					}
 					// The remaining text is the list of families
-					gs.setText(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? 0 : fontStyle, fontSize,
+					gs.setFont(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? 0 : fontStyle, fontSize,
 							GraphicsState.WEIGHT_NORMAL);
 					return;
 				}
