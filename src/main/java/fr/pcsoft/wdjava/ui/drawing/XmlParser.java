@@ -160,7 +160,7 @@ public class XmlParser extends DefaultHandler2 {
 	private StringBuilder textBuffer = null;
 	private boolean skipping = false;
 	private int skipDepth = 0;
-	private boolean strictMode = false;
+	private boolean stopAtRoot = false;
 
 	/**
 	 * Construit l'analyseur.
@@ -319,7 +319,7 @@ public class XmlParser extends DefaultHandler2 {
 	/**
 	 * Applique à un élément une liste de longueurs pour un attribut.
 	 *
-	 * @param defaultAttribute
+	 * @param attribute
 	 *            attribut cible.
 	 * @param element
 	 *            élément cible.
@@ -328,7 +328,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur vide ou invalide.
 	 */
-	private final void applyAttributeValue(ShapeAttribute defaultAttribute,  ShapeElement element, String value)
+	private final void applyLengthList(ShapeAttribute attribute,  ShapeElement element, String value)
 			throws ShapeException {
 		if (StringUtils.isEmpty(value)) {
 			throw new ShapeException(STRINGS[31]);
@@ -341,7 +341,7 @@ public class XmlParser extends DefaultHandler2 {
 				if (length == null) {
 					throw new ShapeException(STRINGS[32]);
 				}
-				element.setLengthAttribute(defaultAttribute, length);
+				element.setLengthAttribute(attribute, length);
 				valueScanner.skipSeparator();
 			}
 		} finally {
@@ -490,7 +490,7 @@ public class XmlParser extends DefaultHandler2 {
 				case dy:
 					// Un conteneur de texte accepte une liste de longueurs
 					if (ele instanceof TextContainer) {
-						applyAttributeValue(attr, castNode(ShapeElement.class, ele), value);
+						applyLengthList(attr, castNode(ShapeElement.class, ele), value);
 					} else {
 						castNode(ShapeElement.class, ele).setLengthAttribute(attr, parseLengthStrict(value));
 					}
@@ -593,22 +593,22 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setFontFamilies(parseNameList(value));
 				break;
 			case font_size:
-				gs.setFontSize(parseLength(value));
+				gs.setFontSize(parseFontSize(value));
 				break;
 			case font_style:
-				gs.setFontStyle(parseFontStyleIndex(value));
+				gs.setFontStyle(parseFontStyle(value));
 				break;
 			case font_weight:
 				gs.setFontWeight(parseFontWeight(value));
 				break;
 			case text_anchor:
-				gs.setTextAnchor(parseAlignment(value));
+				gs.setTextAnchor(parseTextAnchor(value));
 				break;
 			case display:
-				gs.setDisplayed(parseDisplayFlag(value));
+				gs.setDisplayed(parseDisplay(value));
 				break;
 			case visibility:
-				gs.setVisible(parseBooleanFlag(value));
+				gs.setVisible(parseVisibility(value));
 				break;
 			case stop_color:
 				gs.setStopColor(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
@@ -789,7 +789,7 @@ public class XmlParser extends DefaultHandler2 {
 						continue;
 					} else if (fontStyle == UNDEFINED_VALUE) {
 						try {
-							fontStyle = parseFontStyleIndex(word);
+							fontStyle = parseFontStyle(word);
 						} catch (ShapeException e) {
 							// Pas un style : le mot est traité plus loin
 						}
@@ -802,7 +802,7 @@ public class XmlParser extends DefaultHandler2 {
 						continue;
 					}
 					// Get the font size
-					Length fontSize = parseLength(word);
+					Length fontSize = parseFontSize(word);
 					// Line height: validated then ignored
 					if (scanner.consume('/')) {
 						scanner.skipSpaces();
@@ -833,7 +833,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final int parseFontStyleIndex(String word) throws ShapeException {
+	private final int parseFontStyle(String word) throws ShapeException {
 		if (word.equals(STRINGS[19])) {
 			return 0;
 		} else if (word.equals(STRINGS[43])) {
@@ -854,7 +854,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final boolean parseDisplayFlag(String value) throws ShapeException {
+	private final boolean parseDisplay(String value) throws ShapeException {
 		if (!value.equals(STRINGS[75])
 				&& !value.equals(STRINGS[78])
 				&& !value.equals(STRINGS[68])
@@ -1238,7 +1238,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             si le format est inconnu.
 	 */
-	private final Length parseLength(String lengthValue) throws ShapeException {
+	private final Length parseFontSize(String lengthValue) throws ShapeException {
 		if (lengthValue.equals(STRINGS[98])) {
 			return new Length(6.94F, LengthUnit.pt);
 		} else if (lengthValue.equals(STRINGS[92])) {
@@ -1297,7 +1297,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final boolean parseBooleanFlag(String value) throws ShapeException {
+	private final boolean parseVisibility(String value) throws ShapeException {
 		if (!value.equals(STRINGS[39]) && !value.equals(STRINGS[40]) && !value.equals(STRINGS[37])) {
 			throw new ShapeException(STRINGS[38] + value);
 		}
@@ -1359,7 +1359,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             si valeur inconnue.
 	 */
-	private final int parseAlignment(String value) throws ShapeException {
+	private final int parseTextAnchor(String value) throws ShapeException {
 		if (value.equals(STRINGS[34])) {
 			return 0;
 		} else if (value.equals(STRINGS[36])) {
@@ -1718,7 +1718,7 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	public final VectorImage parseDocument(InputStream input, int options) throws ShapeException {
 		try {
-			strictMode = (options & 1) > 0;
+			stopAtRoot = (options & 1) > 0;
 			// On crée un lecteur SAX
 			XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 			// Pas de résolution des entités externes
@@ -1825,17 +1825,17 @@ public class XmlParser extends DefaultHandler2 {
 				}
 				textBuffer = null;
 			} else {
-				SvgElementName eleMask = SvgElementName.getElementByName(localName);
+				SvgElementName elementName = SvgElementName.getElementByName(localName);
 				// On nettoie les textes
-				if (eleMask == SvgElementName.text) {
+				if (elementName == SvgElementName.text) {
 					this.trimText(currentNode, false, false);
 				}
 				// On passe au nœud parent
-				if (eleMask.isContainer()) {
+				if (elementName.isContainer()) {
 					currentNode = currentNode.getParent();
 				}
 				// Arrêt anticipé dès que la racine est disponible
-				if (this.strictMode && this.document.getRoot() != null) {
+				if (this.stopAtRoot && this.document.getRoot() != null) {
 					throw new XmlException();
 				}
 			}
