@@ -20,27 +20,27 @@ public final class Length {
         return value;
     }
 
-    public final float toPixels(float f) {
+    public final float toPixels(float dpi) {
         float v;
         switch (unit) {
             case cm: {
-                v = (value * f / 2.54f);
+                v = (value * dpi / 2.54f);
                 break;
             }
             case mm: {
-                v = (value * f / 25.4f);
+                v = (value * dpi / 25.4f);
                 break;
             }
             case in: {
-                v = (value * f);
+                v = (value * dpi);
                 break;
             }
             case pt: {
-                v = (value * f / 72);
+                v = (value * dpi / 72);
                 break;
             }
             case pc: {
-                v = (value * f / 6);
+                v = (value * dpi / 6);
                 break;
             }
             default: {

@@ -61,7 +61,7 @@ public abstract class ShapeElement extends ShapeNodeBase {
         return graphicsState;
     }
 
-    public final RectF getBounds2() {
+    public final RectF getBounds() {
         return bounds;
     }
 

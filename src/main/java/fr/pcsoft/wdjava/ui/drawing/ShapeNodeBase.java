@@ -22,11 +22,11 @@ public abstract class ShapeNodeBase implements ShapeNode {
 
     public VectorImage getDocument() {
         ContainerElement p = parent;
-        VectorImage bbox = null;
+        VectorImage document = null;
         if (p != null) {
-            bbox = p.getDocument();
+            document = p.getDocument();
         }
-        return bbox;
+        return document;
     }
 
     private static String decodeChars(char[] c) {
