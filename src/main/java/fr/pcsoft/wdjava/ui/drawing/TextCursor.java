@@ -33,8 +33,7 @@ class TextCursor implements TextSink {
 			}
 		}
 		
-		float adv = renderer.currentState.fillPaint.measureText(value);
-		posX += adv;
+		posX += renderer.currentState.fillPaint.measureText(value);
 	}
 
 	public final float getPosY() {

@@ -257,7 +257,7 @@ public class VectorImage implements ShapeNode {
 
 	private ShapeElement findNode(ContainerElement parent, String id) {
 		ContainerElement current = parent != null ? parent : root;
-		ShapeElement child = (ShapeElement) current;
+		ShapeElement child = current;
 		if (id.equals(child.getId())) {
 			return child;
 		}

@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -1738,7 +1737,7 @@ public class XmlParser extends DefaultHandler2 {
 			throw new ShapeException(e.getMessage());
 		}finally {
 			// On ferme le flux en entrée
-			StreamUtils.closeQuietly((Closeable) input);
+			StreamUtils.closeQuietly(input);
 		}
 	}
 
@@ -1957,7 +1956,7 @@ public class XmlParser extends DefaultHandler2 {
 				applyAttributes(node, attrs);
 				// Un conteneur devient le nœud courant
 				if (node instanceof ShapeContainer) {
-					currentNode = (ShapeContainer) node;
+					currentNode = node;
 				}
 			}
 		}
