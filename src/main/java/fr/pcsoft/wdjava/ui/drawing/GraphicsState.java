@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
+import android.graphics.Typeface;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -244,8 +246,8 @@ final class GraphicsState implements Cloneable {
             defaults.fillPaint = ColorPaint.BLACK;
             defaults.fontFamilies = null;
             defaults.fontSize = new Length(12.0f, LengthUnit.pt);
-            defaults.fontWeight = 400;
-            defaults.fontStyle = 0;
+            defaults.fontWeight = WEIGHT_NORMAL;
+            defaults.fontStyle = Typeface.NORMAL;
             defaults.textAnchor = 0;
             defaults.displayed = true;
             defaults.visible = true;

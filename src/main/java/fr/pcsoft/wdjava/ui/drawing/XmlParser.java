@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 
 import java.io.InputStream;
 import java.util.LinkedList;
@@ -178,9 +179,9 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	private int parseFontWeight(String value) throws ShapeException {
 		if (value.equals(STRINGS[19])) {
-			return 400;
+			return GraphicsState.WEIGHT_NORMAL;
 		} else if (value.equals(STRINGS[16])) {
-			return 700;
+			return GraphicsState.WEIGHT_BOLD;
 		} else if (value.equals(STRINGS[17])) {
 			return 1;
 		} else if (value.equals(STRINGS[18])) {
@@ -813,7 +814,7 @@ public class XmlParser extends DefaultHandler2 {
 						scanner.skipSpaces();
 					}
 					// The remaining text is the list of families
-					gs.setFont(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? 0 : fontStyle, fontSize,
+					gs.setFont(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? Typeface.NORMAL : fontStyle, fontSize,
 							GraphicsState.WEIGHT_NORMAL);
 					return;
 				}
@@ -828,17 +829,17 @@ public class XmlParser extends DefaultHandler2 {
 	 *
 	 * @param word
 	 *            valeur textuelle à interpréter.
-	 * @return 0 ou 2 selon le mot-clé.
+	 * @return {@link Typeface#NORMAL} ou {@link Typeface#ITALIC} selon le mot-clé.
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
 	private final int parseFontStyle(String word) throws ShapeException {
 		if (word.equals(STRINGS[19])) {
-			return 0;
+			return Typeface.NORMAL;
 		} else if (word.equals(STRINGS[43])) {
-			return 2;
+			return Typeface.ITALIC;
 		} else if (word.equals(STRINGS[44])) {
-			return 2;
+			return Typeface.ITALIC;
 		} else {
 			throw new ShapeException(STRINGS[45] + word);
 		}
