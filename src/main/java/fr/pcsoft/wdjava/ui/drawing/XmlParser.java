@@ -361,10 +361,10 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	private void trimText(ShapeNode node, boolean stripLeadingSpace, boolean stripTrailingSpace) {
 		if (node instanceof TextContainer) {
-			TextContainer group = (TextContainer) node;
-			int childCount = group.getChildCount();
+			TextContainer container = (TextContainer) node;
+			int childCount = container.getChildCount();
 			int childIndex = 0;
-			for (ShapeNodeBase child : group.getChildren()) {
+			for (ShapeNodeBase child : container.getChildren()) {
 				trimText(child, childIndex == 0, childIndex >= (childCount - 1));
 				childIndex++;
 			}
@@ -1754,7 +1754,7 @@ public class XmlParser extends DefaultHandler2 {
 	}
 
 	/**
-	 * Accumule le texte de l'élément textuel en cours, ou l'ajoute au groupe courant.
+	 * Accumule le texte de l'élément textuel en cours, ou l'ajoute au conteneur de texte courant.
 	 *
 	 * @param ch
 	 *            caractères reçus par SAX.
