@@ -2,14 +2,14 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class LineShape extends MatrixShape {
+final class LineShape extends TransformableElement {
 	Length startX;
+	Length endX;
 	Length startY;
-	Length endRadius;
+	Length endY;
 
-	private static final String[] messages = {
-			decodeChars(toKeyChars("")),
-			decodeChars(toKeyChars(""))};
+	private static final String message = decodeChars(toKeyChars(""));
+
 	private static String decodeChars(char[] encoded) {
 		int count = encoded.length;
 
@@ -18,19 +18,19 @@ final class LineShape extends MatrixShape {
 			int key;
 			switch (i % 0x5) {
 				case 0:
-					key = 69;
+					key = 31;
 					break;
 				case 0x1:
-					key = 37;
+					key = 92;
 					break;
 				case 0x2:
-					key = 2;
+					key = 94;
 					break;
 				case 0x3:
-					key = 13;
+					key = 7;
 					break;
 				default:
-					key = 35;
+					key = 20;
 					break;
 			}
 
@@ -43,47 +43,49 @@ final class LineShape extends MatrixShape {
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
 		if (array.length == 1)
-			array[0] = (char) (array[0] ^ 0x23);
+			array[0] = (char) (array[0] ^ 0x14);
 		return array;
 	}
 
 	@Override
 	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
-		switch (p)
-		{
-		case cx:
-			this.startX = l;
-			break;
-		case cy:
-			this.startY = l;
-			break;
-		case r:
-			this.endRadius = l;
-			if (l.getValue() < 0) {
-				throw new ShapeException(messages[0]);
-			}
-			break;
-		default:
-			DebugLog.logMessage(messages[1] + p.name());
-			break;
+		switch (p) {
+			case x1:
+				this.startX = l;
+				break;
+			case y1:
+				this.startY = l;
+				break;
+			case x2:
+				this.endX = l;
+				break;
+			case y2:
+				this.endY = l;
+				break;
+			default:
+				DebugLog.logMessage(message + p.name());
+				break;
 		}
-		
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		if (startY != null) {
-			startY.clear();
-			startY = null;
+		if (endY != null) {
+			endY.clear();
+			endY = null;
 		}
 		if (startX != null) {
 			startX.clear();
 			startX = null;
 		}
-		if (endRadius != null) {
-			endRadius.clear();
-			endRadius = null;
+		if (startY != null) {
+			startY.clear();
+			startY = null;
+		}
+		if (endX != null) {
+			endX.clear();
+			endX = null;
 		}
 	}
 }

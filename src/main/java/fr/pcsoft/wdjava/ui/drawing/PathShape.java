@@ -1,91 +1,103 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
+import android.graphics.Path;
+
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathShape extends MatrixShape {
-	Length startX;
-	Length endX;
-	Length startY;
-	Length endY;
+final class PathShape extends TransformableElement {
 
-	private static final String message = decodeChars(toKeyChars(""));
+    public static final char CMD_SMOOTH_CURVE_TO = 'S';
+    public static final char CMD_MOVE_TO_REL = 'm';
+    public static final char CMD_SMOOTH_CURVE_TO_REL = 's';
+    public static final char CMD_ARC_TO = 'A';
+    public static final char CMD_SMOOTH_QUAD_TO_REL = 't';
+    public static final char CMD_CLOSE_REL = 'z';
+    public static final char CMD_QUAD_TO = 'Q';
+    public static final char CMD_QUAD_TO_REL = 'q';
+    public static final char CMD_MOVE_TO = 'M';
+    public static final char CMD_HORIZONTAL_LINE_TO = 'H';
+    public static final char CMD_CURVE_TO = 'C';
+    public static final char CMD_HORIZONTAL_LINE_TO_REL = 'h';
+    public static final char CMD_VERTICAL_LINE_TO = 'V';
+    public static final char CMD_LINE_TO = 'L';
+    public static final char CMD_SMOOTH_QUAD_TO = 'T';
+    public static final char CMD_VERTICAL_LINE_TO_REL = 'v';
+    public static final char CMD_CLOSE = 'Z';
+    public static final char CMD_ARC_TO_REL = 'a';
+    public static final char CMD_CURVE_TO_REL = 'c';
+    public static final char CMD_LINE_TO_REL = 'l';
 
-	private static String decodeChars(char[] encoded) {
-		int count = encoded.length;
+    private static final String[] messages = {decodeChars(toKeyChars("")), decodeChars(toKeyChars(""))};
 
-		for (int i = 0; count > i; ++i) {
-			char value = encoded[i];
-			int key;
-			switch (i % 0x5) {
-				case 0:
-					key = 31;
-					break;
-				case 0x1:
-					key = 92;
-					break;
-				case 0x2:
-					key = 94;
-					break;
-				case 0x3:
-					key = 7;
-					break;
-				default:
-					key = 20;
-					break;
-			}
+    private Path path = null;
 
-			encoded[i] = (char) ((key ^ value));
-		}
+    @Override
+    public void setFloatAttribute(ShapeAttribute a, float f) throws ShapeException {
+        if (a != ShapeAttribute.pathLength) {
+            DebugLog.error(messages[0] + a.name());
+        }
+        else if (f < 0) {
+            throw new ShapeException(messages[1]);
+        }
+    }
 
-		return new String(encoded).intern();
-	}
+    @Override
+    public void setPathAttribute(ShapeAttribute a, Path p) throws ShapeException {
+        if (a == ShapeAttribute.d) {
+            path = p;
+        }
+        else {
+            DebugLog.error(messages[0] + a.name());
+        }
+    }
 
-	private static char[] toKeyChars(String string) {
-		char[] array = string.toCharArray();
-		if (array.length == 1)
-			array[0] = (char) (array[0] ^ 0x14);
-		return array;
-	}
+    @Override
+    public void reset() {
+        super.reset();
+        path = null;
+    }
 
-	@Override
-	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
-		switch (p) {
-			case x1:
-				this.startX = l;
-				break;
-			case y1:
-				this.startY = l;
-				break;
-			case x2:
-				this.endX = l;
-				break;
-			case y2:
-				this.endY = l;
-				break;
-			default:
-				DebugLog.logMessage(message + p.name());
-				break;
-		}
-	}
+    public final Path getPath() {
+        return path;
+    }
 
-	@Override
-	public void reset() {
-		super.reset();
-		if (endY != null) {
-			endY.clear();
-			endY = null;
-		}
-		if (startX != null) {
-			startX.clear();
-			startX = null;
-		}
-		if (startY != null) {
-			startY.clear();
-			startY = null;
-		}
-		if (endX != null) {
-			endX.clear();
-			endX = null;
-		}
-	}
+    private static String decodeChars(char[] c) {
+        int i = 0;
+        for (int len = c.length; len > i; i++) {
+            char cp;
+            switch (i % 5) {
+                case 0: {
+                    cp = ((char) '/');
+                    break;
+                }
+                case 1: {
+                    cp = ((char) '?');
+                    break;
+                }
+                case 2: {
+                    cp = ((char) '\r');
+                    break;
+                }
+                case 3: {
+                    cp = ((char) '.');
+                    break;
+                }
+                default: {
+                    cp = ((char) '\\');
+                    break;
+                }
+            }
+            c[i] = (char) (c[i] ^ cp);
+        }
+        return new String(c).intern();
+    }
+
+    private static char[] toKeyChars(String s) {
+        char[] a = s.toCharArray();
+        if (a.length == 1) {
+            a[0] = ((char) (a[0] ^ '\\'));
+        }
+        return a;
+    }
+
 }

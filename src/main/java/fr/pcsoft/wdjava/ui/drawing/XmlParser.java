@@ -3,8 +3,8 @@ package fr.pcsoft.wdjava.ui.drawing;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class XmlParser extends DefaultHandler2 {
 	private StringBuilder textBuffer = null;
 	private boolean skipping = false;
 	private int skipDepth = 0;
-	private boolean strictMode = false;
+	private boolean stopAtRoot = false;
 
 	/**
 	 * Construit l'analyseur.
@@ -179,9 +179,9 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	private int parseFontWeight(String value) throws ShapeException {
 		if (value.equals(STRINGS[19])) {
-			return 400;
+			return GraphicsState.WEIGHT_NORMAL;
 		} else if (value.equals(STRINGS[16])) {
-			return 700;
+			return GraphicsState.WEIGHT_BOLD;
 		} else if (value.equals(STRINGS[17])) {
 			return 1;
 		} else if (value.equals(STRINGS[18])) {
@@ -319,7 +319,7 @@ public class XmlParser extends DefaultHandler2 {
 	/**
 	 * Applique à un élément une liste de longueurs pour un attribut.
 	 *
-	 * @param defaultAttribute
+	 * @param attribute
 	 *            attribut cible.
 	 * @param element
 	 *            élément cible.
@@ -328,7 +328,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur vide ou invalide.
 	 */
-	private final void applyAttributeValue(ShapeAttribute defaultAttribute,  ShapeElement element, String value)
+	private final void applyLengthList(ShapeAttribute attribute,  ShapeElement element, String value)
 			throws ShapeException {
 		if (StringUtils.isEmpty(value)) {
 			throw new ShapeException(STRINGS[31]);
@@ -341,7 +341,7 @@ public class XmlParser extends DefaultHandler2 {
 				if (length == null) {
 					throw new ShapeException(STRINGS[32]);
 				}
-				element.setLengthAttribute(defaultAttribute, length);
+				element.setLengthAttribute(attribute, length);
 				valueScanner.skipSeparator();
 			}
 		} finally {
@@ -360,11 +360,11 @@ public class XmlParser extends DefaultHandler2 {
 	 *            supprimer tout espace en fin de texte.
 	 */
 	private void trimText(ShapeNode node, boolean stripLeadingSpace, boolean stripTrailingSpace) {
-		if (node instanceof GroupNode) {
-			GroupNode group = (GroupNode) node;
-			int childCount = group.getChildCount();
+		if (node instanceof TextContainer) {
+			TextContainer container = (TextContainer) node;
+			int childCount = container.getChildCount();
 			int childIndex = 0;
-			for (ShapeNodeBase child : group.getChildren()) {
+			for (ShapeNodeBase child : container.getChildren()) {
 				trimText(child, childIndex == 0, childIndex >= (childCount - 1));
 				childIndex++;
 			}
@@ -488,9 +488,9 @@ public class XmlParser extends DefaultHandler2 {
 				case y:
 				case dx:
 				case dy:
-					// Un groupe accepte une liste de longueurs
-					if (ele instanceof GroupNode) {
-						applyAttributeValue(attr, castNode(ShapeElement.class, ele), value);
+					// Un conteneur de texte accepte une liste de longueurs
+					if (ele instanceof TextContainer) {
+						applyLengthList(attr, castNode(ShapeElement.class, ele), value);
 					} else {
 						castNode(ShapeElement.class, ele).setLengthAttribute(attr, parseLengthStrict(value));
 					}
@@ -551,7 +551,7 @@ public class XmlParser extends DefaultHandler2 {
 		}
 		switch (prop) {
 			case color:
-				gs.setDash(parseColor(value));
+				gs.setColor(parseColor(value));
 				break;
 			case opacity:
 				gs.setOpacity(parseFloat(value));
@@ -560,7 +560,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setFillPaint(parseColor(value));
 				break;
 			case fill_opacity:
-				gs.setFlatness(parseFloat(value));
+				gs.setFillOpacity(parseFloat(value));
 				break;
 			case stroke_width:
 				gs.setStrokeWidth(parseLengthStrict(value));
@@ -572,7 +572,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setJoin(parseLineJoin(value));
 				break;
 			case stroke_miterlimit:
-				gs.setDashOffset(parseFloat(value));
+				gs.setMiterLimit(parseFloat(value));
 				break;
 			case stroke_dasharray:
 				gs.setDashArray(parseDashArray(value));
@@ -581,7 +581,7 @@ public class XmlParser extends DefaultHandler2 {
 				gs.setDashPhase(parseLengthStrict(value));
 				break;
 			case stroke_opacity:
-				gs.setScale(parseFloat(value));
+				gs.setStrokeOpacity(parseFloat(value));
 				break;
 			case stroke:
 				gs.setStrokePaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
@@ -590,31 +590,31 @@ public class XmlParser extends DefaultHandler2 {
 				parseFontShorthand(gs, value);
 				break;
 			case font_family:
-				gs.setTextLines(parseNameList(value));
+				gs.setFontFamilies(parseNameList(value));
 				break;
 			case font_size:
-				gs.setFontSize(parseLength(value));
+				gs.setFontSize(parseFontSize(value));
 				break;
 			case font_style:
-				gs.setTextAlign(parseFontStyleIndex(value));
+				gs.setFontStyle(parseFontStyle(value));
 				break;
 			case font_weight:
 				gs.setFontWeight(parseFontWeight(value));
 				break;
 			case text_anchor:
-				gs.setBlendMode(parseAlignment(value));
+				gs.setTextAnchor(parseTextAnchor(value));
 				break;
 			case display:
-				gs.setAntiAlias(parseDisplayFlag(value));
+				gs.setDisplayed(parseDisplay(value));
 				break;
 			case visibility:
-				gs.setVisible(parseBooleanFlag(value));
+				gs.setVisible(parseVisibility(value));
 				break;
 			case stop_color:
-				gs.setShadowPaint(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
+				gs.setStopColor(value.equals(DEFAULT_PAINT_KEYWORD) ? PaintSource.DEFAULT_PAINT : parseColor(value));
 				break;
 			case stop_opacity:
-				gs.setAlpha(parseFloat(value));
+				gs.setStopOpacity(parseFloat(value));
 				break;
 			default:
 				// Propriété ignorée
@@ -789,7 +789,7 @@ public class XmlParser extends DefaultHandler2 {
 						continue;
 					} else if (fontStyle == UNDEFINED_VALUE) {
 						try {
-							fontStyle = parseFontStyleIndex(word);
+							fontStyle = parseFontStyle(word);
 						} catch (ShapeException e) {
 							// Pas un style : le mot est traité plus loin
 						}
@@ -802,7 +802,7 @@ public class XmlParser extends DefaultHandler2 {
 						continue;
 					}
 					// Get the font size
-					Length fontSize = parseLength(word);
+					Length fontSize = parseFontSize(word);
 					// Line height: validated then ignored
 					if (scanner.consume('/')) {
 						scanner.skipSpaces();
@@ -814,7 +814,7 @@ public class XmlParser extends DefaultHandler2 {
 						scanner.skipSpaces();
 					}
 					// The remaining text is the list of families
-					gs.setText(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? 0 : fontStyle, fontSize,
+					gs.setFont(parseNameList(scanner.readRemaining()), fontStyle == UNDEFINED_VALUE ? Typeface.NORMAL : fontStyle, fontSize,
 							GraphicsState.WEIGHT_NORMAL);
 					return;
 				}
@@ -829,17 +829,17 @@ public class XmlParser extends DefaultHandler2 {
 	 *
 	 * @param word
 	 *            valeur textuelle à interpréter.
-	 * @return 0 ou 2 selon le mot-clé.
+	 * @return {@link Typeface#NORMAL} ou {@link Typeface#ITALIC} selon le mot-clé.
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final int parseFontStyleIndex(String word) throws ShapeException {
+	private final int parseFontStyle(String word) throws ShapeException {
 		if (word.equals(STRINGS[19])) {
-			return 0;
+			return Typeface.NORMAL;
 		} else if (word.equals(STRINGS[43])) {
-			return 2;
+			return Typeface.ITALIC;
 		} else if (word.equals(STRINGS[44])) {
-			return 2;
+			return Typeface.ITALIC;
 		} else {
 			throw new ShapeException(STRINGS[45] + word);
 		}
@@ -854,7 +854,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final boolean parseDisplayFlag(String value) throws ShapeException {
+	private final boolean parseDisplay(String value) throws ShapeException {
 		if (!value.equals(STRINGS[75])
 				&& !value.equals(STRINGS[78])
 				&& !value.equals(STRINGS[68])
@@ -1238,7 +1238,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             si le format est inconnu.
 	 */
-	private final Length parseLength(String lengthValue) throws ShapeException {
+	private final Length parseFontSize(String lengthValue) throws ShapeException {
 		if (lengthValue.equals(STRINGS[98])) {
 			return new Length(6.94F, LengthUnit.pt);
 		} else if (lengthValue.equals(STRINGS[92])) {
@@ -1297,7 +1297,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             en cas de valeur inconnue.
 	 */
-	private final boolean parseBooleanFlag(String value) throws ShapeException {
+	private final boolean parseVisibility(String value) throws ShapeException {
 		if (!value.equals(STRINGS[39]) && !value.equals(STRINGS[40]) && !value.equals(STRINGS[37])) {
 			throw new ShapeException(STRINGS[38] + value);
 		}
@@ -1359,7 +1359,7 @@ public class XmlParser extends DefaultHandler2 {
 	 * @throws ShapeException
 	 *             si valeur inconnue.
 	 */
-	private final int parseAlignment(String value) throws ShapeException {
+	private final int parseTextAnchor(String value) throws ShapeException {
 		if (value.equals(STRINGS[34])) {
 			return 0;
 		} else if (value.equals(STRINGS[36])) {
@@ -1550,12 +1550,12 @@ public class XmlParser extends DefaultHandler2 {
 			try {
 				int length = hexStr.length();
 				if (length == 6) {
-					return IntValue.of(Integer.parseInt(hexStr, 16));
+					return ColorPaint.of(Integer.parseInt(hexStr, 16));
 				}
 				if (length == 3) {
 					int colorCode = Integer.parseInt(hexStr, 16);
 					// Each hex digit is doubled
-					return IntValue.of(colorCode & 0xF | ((colorCode & 0xF00) << 8 | (colorCode & 0xF00) << 12
+					return ColorPaint.of(colorCode & 0xF | ((colorCode & 0xF00) << 8 | (colorCode & 0xF00) << 12
 							| (colorCode & 0xF0) << 8 | (colorCode & 0xF0) << 4 | (colorCode & 0xF) << 4));
 				}
 			} catch (NumberFormatException ignore) {
@@ -1595,7 +1595,7 @@ public class XmlParser extends DefaultHandler2 {
 				if (!scanner.consume(')')) {
 					throw new ShapeException(STRINGS[30]);
 				}
-				return IntValue.of(colorCode);
+				return ColorPaint.of(colorCode);
 			} finally {
 				scanner.release();
 			}
@@ -1605,7 +1605,7 @@ public class XmlParser extends DefaultHandler2 {
 			if (sysColor == null) {
 				throw new ShapeException(STRINGS[29]);
 			}
-			return IntValue.of(sysColor.getColor());
+			return ColorPaint.of(sysColor.getColor());
 		}
 	}
 
@@ -1718,7 +1718,7 @@ public class XmlParser extends DefaultHandler2 {
 	 */
 	public final VectorImage parseDocument(InputStream input, int options) throws ShapeException {
 		try {
-			strictMode = (options & 1) > 0;
+			stopAtRoot = (options & 1) > 0;
 			// On crée un lecteur SAX
 			XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 			// Pas de résolution des entités externes
@@ -1738,7 +1738,7 @@ public class XmlParser extends DefaultHandler2 {
 			throw new ShapeException(e.getMessage());
 		}finally {
 			// On ferme le flux en entrée
-			StreamUtils.closeQuietly((Closeable) input);
+			StreamUtils.closeQuietly(input);
 		}
 	}
 
@@ -1754,7 +1754,7 @@ public class XmlParser extends DefaultHandler2 {
 	}
 
 	/**
-	 * Accumule le texte de l'élément textuel en cours, ou l'ajoute au groupe courant.
+	 * Accumule le texte de l'élément textuel en cours, ou l'ajoute au conteneur de texte courant.
 	 *
 	 * @param ch
 	 *            caractères reçus par SAX.
@@ -1773,8 +1773,8 @@ public class XmlParser extends DefaultHandler2 {
 					textBuffer = new StringBuilder(length);
 				}
 				textBuffer.append(ch, start, length);
-			} else if (currentNode instanceof GroupNode) {
-				GroupNode element = (GroupNode) currentNode;
+			} else if (currentNode instanceof TextContainer) {
+				TextContainer element = (TextContainer) currentNode;
 				ShapeNodeBase lastNode = element.getLastChild();
 				if (lastNode instanceof TextContent) {
 					((TextContent) lastNode).appendText(new String(ch, start, length));
@@ -1825,17 +1825,17 @@ public class XmlParser extends DefaultHandler2 {
 				}
 				textBuffer = null;
 			} else {
-				SvgElementName eleMask = SvgElementName.getElementByName(localName);
+				SvgElementName elementName = SvgElementName.getElementByName(localName);
 				// On nettoie les textes
-				if (eleMask == SvgElementName.text) {
+				if (elementName == SvgElementName.text) {
 					this.trimText(currentNode, false, false);
 				}
 				// On passe au nœud parent
-				if (eleMask.isContainer()) {
+				if (elementName.isContainer()) {
 					currentNode = currentNode.getParent();
 				}
 				// Arrêt anticipé dès que la racine est disponible
-				if (this.strictMode && this.document.getRoot() != null) {
+				if (this.stopAtRoot && this.document.getRoot() != null) {
 					throw new XmlException();
 				}
 			}
@@ -1898,28 +1898,28 @@ public class XmlParser extends DefaultHandler2 {
 					break;
 				case g:
 				case symbol:
-					node = new SvgShapeElement();
+					node = new SvgGroupElement();
 					break;
 				case path:
-					node = new PathShape2();
-					break;
-				case polyline:
-					node = new PointsShape();
-					break;
-				case polygon:
-					node = new PointsShapeVariant();
-					break;
-				case rect:
-					node = new ShapeStyleLayers();
-					break;
-				case line:
 					node = new PathShape();
 					break;
+				case polyline:
+					node = new PolylineShape();
+					break;
+				case polygon:
+					node = new PolygonShape();
+					break;
+				case rect:
+					node = new RectShape();
+					break;
+				case line:
+					node = new LineShape();
+					break;
 				case ellipse:
-					node = new ArcShape();
+					node = new EllipseShape();
 					break;
 				case circle:
-					node = new LineShape();
+					node = new CircleShape();
 					break;
 				case image:
 					node = new SvgImageElement();
@@ -1931,16 +1931,16 @@ public class XmlParser extends DefaultHandler2 {
 					node = new SvgStopElement();
 					break;
 				case text:
-					node = new SvgFontElement();
+					node = new SvgTextElement();
 					break;
 				case tspan:
-					node = new ElementHolder();
+					node = new SvgTspanElement();
 					break;
 				case linearGradient:
-					node = new SvgPatternElement();
+					node = new SvgLinearGradientElement();
 					break;
 				case radialGradient:
-					node = new SvgMarkerElement();
+					node = new SvgRadialGradientElement();
 					break;
 				case unknown:
 					// Élément ignoré avec tout son contenu
@@ -1957,7 +1957,7 @@ public class XmlParser extends DefaultHandler2 {
 				applyAttributes(node, attrs);
 				// Un conteneur devient le nœud courant
 				if (node instanceof ShapeContainer) {
-					currentNode = (ShapeContainer) node;
+					currentNode = node;
 				}
 			}
 		}

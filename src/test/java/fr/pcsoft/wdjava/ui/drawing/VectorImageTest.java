@@ -47,22 +47,22 @@ public class VectorImageTest {
 
 		assertEquals(new RectF(0, 0, 400, 200), image.getBounds(96));
 		assertEquals(new RectF(0, 0, 200, 100), image.computeBounds(96));
-		assertEquals(30, ((ShapeStyleLayers) image.findChild("#r")).strokeLayer.getValue(), 0);
-		assertEquals(7, ((LineShape) image.findChild("#c")).endRadius.getValue(), 0);
+		assertEquals(30, ((RectShape) image.findChild("#r")).width.getValue(), 0);
+		assertEquals(7, ((CircleShape) image.findChild("#c")).r.getValue(), 0);
 		RectF pathBounds = new RectF();
-		((PathShape2) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
+		((PathShape) image.findChild("#p")).getPath().computeBounds(pathBounds, true);
 		assertEquals(new RectF(10, 10, 90, 90), pathBounds);
 
-		GroupNode text = (GroupNode) image.findChild("#t");
+		TextContainer text = (TextContainer) image.findChild("#t");
 		assertEquals(2, text.positions.get(ShapeAttribute.x).size());
 		assertEquals("Hello ", ((TextContent) text.children.get(0)).getText());
-		assertSame(text, ((ElementHolder) text.getLastChild()).getElement());
+		assertSame(text, ((SvgTspanElement) text.getLastChild()).getElement());
 	}
 
 	/** The bounds of the path with that id. */
 	private static RectF pathBounds(VectorImage image, String id) {
 		RectF bounds = new RectF();
-		((PathShape2) image.findChild(id)).getPath().computeBounds(bounds, true);
+		((PathShape) image.findChild(id)).getPath().computeBounds(bounds, true);
 		return bounds;
 	}
 

@@ -2,16 +2,14 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ArcShape extends MatrixShape {
-	Length startX;
-	Length endX;
-	Length startY;
-	Length endY;
+final class CircleShape extends TransformableElement {
+	Length cx;
+	Length cy;
+	Length r;
 
 	private static final String[] messages = {
 			decodeChars(toKeyChars("")),
 			decodeChars(toKeyChars(""))};
-
 	private static String decodeChars(char[] encoded) {
 		int count = encoded.length;
 
@@ -20,19 +18,19 @@ final class ArcShape extends MatrixShape {
 			int key;
 			switch (i % 0x5) {
 				case 0:
-					key = 75;
+					key = 69;
 					break;
 				case 0x1:
-					key = 95;
+					key = 37;
 					break;
 				case 0x2:
-					key = 110;
+					key = 2;
 					break;
 				case 0x3:
-					key = 85;
+					key = 13;
 					break;
 				default:
-					key = 92;
+					key = 35;
 					break;
 			}
 
@@ -45,55 +43,47 @@ final class ArcShape extends MatrixShape {
 	private static char[] toKeyChars(String string) {
 		char[] array = string.toCharArray();
 		if (array.length == 1)
-			array[0] = (char) (array[0] ^ 0x5c);
+			array[0] = (char) (array[0] ^ 0x23);
 		return array;
 	}
 
 	@Override
 	public void setLengthAttribute(ShapeAttribute p, Length l) throws ShapeException {
-		switch (p) {
-			case ry:
-				this.endX = l;
-				if (endX.getValue() < 0) {
-					throw new ShapeException(messages[1]);
-				}
-				break;
-			case cy:
-				this.endY = l;
-				break;
-			case rx:
-				this.startX = l;
-				if (startX.getValue() < 0) {
-					throw new ShapeException(messages[1]);
-				}
-				break;
-			case cx:
-				this.startY = l;
-				break;
-			default:
-				DebugLog.logMessage(messages[0] + p.name());
-				break;
+		switch (p)
+		{
+		case cx:
+			this.cx = l;
+			break;
+		case cy:
+			this.cy = l;
+			break;
+		case r:
+			this.r = l;
+			if (l.getValue() < 0) {
+				throw new ShapeException(messages[0]);
+			}
+			break;
+		default:
+			DebugLog.logMessage(messages[1] + p.name());
+			break;
 		}
+		
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		if (endY != null) {
-			endY.clear();
-			endY = null;
+		if (cy != null) {
+			cy.clear();
+			cy = null;
 		}
-		if (startY != null) {
-			startY.clear();
-			startY = null;
+		if (cx != null) {
+			cx.clear();
+			cx = null;
 		}
-		if (endX != null) {
-			endX.clear();
-			endX = null;
-		}
-		if (startX != null) {
-			startX.clear();
-			startX = null;
+		if (r != null) {
+			r.clear();
+			r = null;
 		}
 	}
 }
